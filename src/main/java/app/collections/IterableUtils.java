@@ -1,0 +1,36 @@
+package app.collections;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import checks.NullChecks;
+import lists.EmptyReadOnlyList;
+
+/**
+ * Copies every element into a new list. Empty input returns the shared EmptyReadOnlyList.INSTANCE,
+ * one element an immutable singleton, more a mutable ArrayList, so callers must not modify the
+ * result.
+ */
+public abstract class IterableUtils extends CollectionBase {
+    public static List toList(ElementSequence iterable) {
+        ArrayList list = new ArrayList<>();
+
+        for (Iterator iterator = iterable.iterator(); iterator.hasNext(); ) {
+            Object element = iterator.next();
+            list.add(element);
+        }
+
+        int size = list.size();
+        if (size != 0) {
+            if (size != 1) {
+                return list;
+            }
+            List singleton = Collections.singletonList(list.get(0));
+            NullChecks.checkNotNull(singleton, "singletonList(element)");
+            return singleton;
+        }
+        return EmptyReadOnlyList.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.lockscreen.listeners;
+
+import com.cylalix.skull.lockscreen.MyApp;
+
+import tasks.AppRunnable;
+
+public final class AppStartupTask {
+
+    public final AppRunnable task;
+
+    public AppStartupTask(AppRunnable task) {
+        this.task = task;
+    }
+
+    /**
+     * Runs the wrapped task synchronously on the calling thread.
+     */
+    public final void runTask() {
+        MyApp app = MyApp.instance;
+        task.run();
+    }
+}

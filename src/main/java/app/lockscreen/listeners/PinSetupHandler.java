@@ -1,0 +1,80 @@
+package app.lockscreen.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.cylalix.skull.lockscreen.ChoseWallpaper;
+import com.cylalix.skull.lockscreen.LockSettingPreference;
+import com.cylalix.skull.lockscreen.R;
+import com.cylalix.skull.lockscreen.service.LockScreenService;
+
+import compat.ContextHelper;
+import graphicscompat.InsetValues;
+import prefs.LockStateUtil;
+import viewcompat.InsetsListener;
+import viewcompat.InsetsWrapper;
+
+/**
+ * Pin setup result callback and window insets listener for LockSettingPreference.
+ */
+public final class PinSetupHandler implements ActivityResultCallback, InsetsListener {
+
+    public final LockSettingPreference settingsActivity;
+
+    public PinSetupHandler(LockSettingPreference settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+
+    @Override
+    public void onActivityResult(Object resultObj) {
+        ActivityResult result = (ActivityResult) resultObj;
+        // If result.l is anything other than -1, only a toast is shown and no lock state changes.
+        if (result.l != -1) {
+            Toast.makeText(settingsActivity.getApplicationContext(), "No Pin Selected.", Toast.LENGTH_LONG).show();
+            return;
+        }
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(settingsActivity);
+        // Only the first PIN setup switches lock modes and starts the service. If
+        // PinCodeLockScreen is already true, the PIN was only changed and everything else is left
+        // as it is.
+        if (!sp.getBoolean("PinCodeLockScreen", false)) {
+            LockStateUtil.setPinLockEnabled(settingsActivity, true);
+            settingsActivity.pinCheckIcon.setImageResource(R.drawable.ic__check);
+            // PIN lock and simple lock are kept mutually exclusive, so enabling the PIN turns
+            // simple lock off and resets its icon.
+            if (LockStateUtil.isSimpleLockEnabled(settingsActivity)) {
+                LockStateUtil.setSimpleLockEnabled(settingsActivity, false);
+                settingsActivity.firstCheckIcon.setImageResource(R.drawable.ic__uncheck);
+            }
+            settingsActivity.startActivity(new Intent(settingsActivity, ChoseWallpaper.class));
+            LockStateUtil.setLockEnabled(settingsActivity, true);
+            Intent serviceIntent = new Intent(settingsActivity, LockScreenService.class);
+            // From API 26, starting a service from the background is restricted, so the
+            // foreground-start path is used. Below 26 a plain startService is used.
+            if (Build.VERSION.SDK_INT >= 26) {
+                ContextHelper.startForegroundService(settingsActivity, serviceIntent);
+            } else {
+                settingsActivity.startService(serviceIntent);
+            }
+        } else {
+            Toast.makeText(settingsActivity.getApplicationContext(), "You Pin Code Changed Now..", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public InsetsWrapper onInsets(View view, InsetsWrapper insets) {
+        // Pads the scroll layout by these insets so content is not drawn under the system bars.
+        // The insets are returned unchanged.
+        InsetValues systemBars = insets.impl.getInsets(135);
+        settingsActivity.findViewById(R.id.mainscrollLayout).setPadding(
+                systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+        return insets;
+    }
+}

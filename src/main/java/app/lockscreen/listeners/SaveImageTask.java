@@ -1,0 +1,205 @@
+package app.lockscreen.listeners;
+
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.cylalix.skull.lockscreen.Set_Wallpaper_Apply;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.Set;
+
+import fileprovider.RootPathStrategy;
+
+/**
+ * Saves the activity's bitmap as a JPEG off the main thread and can then offer it for sharing. The
+ * weak reference keeps the task from holding a finished activity alive.
+ */
+public final class SaveImageTask extends AsyncTask {
+    public ProgressDialog progressDialog;
+    public final WeakReference activityRef;
+
+    public SaveImageTask(Set_Wallpaper_Apply activity) {
+        this.activityRef = new WeakReference(activity);
+    }
+
+    @Override
+    public final Object doInBackground(Object[] params) {
+        Uri fromFile;
+        Set_Wallpaper_Apply activity = (Set_Wallpaper_Apply) this.activityRef.get();
+        // If the activity is gone, null is returned and onPostExecute does nothing.
+        if (activity == null || activity.isFinishing()) {
+            fromFile = null;
+        } else if (Build.VERSION.SDK_INT >= 29) {
+            Bitmap finalBitmap = activity.bitmap;
+            ContentResolver resolver = activity.getContentResolver();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("_display_name", System.currentTimeMillis() + ".jpeg");
+            contentValues.put("mime_type", "image/jpeg");
+            contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "Door");
+            // insert creates the row first; the JPEG bytes are written into its URI afterwards.
+            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            fromFile = uri;
+            Log.e("file_uri", uri.toString());
+            try {
+                OutputStream fos = resolver.openOutputStream(fromFile);
+                // Quality 100 is the highest JPEG quality, so the image gets the least
+                // compression.
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+                fos.close();
+            } catch (FileNotFoundException e) {
+                Log.e("ERROR: ", " FIle Not Found");
+            } catch (IOException e2) {
+                Log.e("ERROR: ", "Unknown ERRROR :(");
+                e2.printStackTrace();
+            }
+        } else {
+            Bitmap finalBitmap2 = activity.bitmap;
+            // Below API 29 the file is written directly to DCIM/Door, and the folder is created if
+            // missing.
+            File myDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + File.separator + "Door");
+            if (!myDir.exists()) {
+                Log.d("isCreated", "" + myDir.mkdirs());
+            }
+            File file = new File(myDir, System.currentTimeMillis() + ".jpeg");
+            try {
+                FileOutputStream fos2 = new FileOutputStream(file);
+                finalBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos2);
+                fos2.flush();
+                fos2.close();
+            } catch (FileNotFoundException e3) {
+                Log.e("ERROR: ", " FIle Not Found");
+            } catch (IOException e4) {
+                Log.e("ERROR: ", "Unknown ERRROR :(");
+                e4.printStackTrace();
+            }
+            // The file URI is returned even when the write threw.
+            fromFile = Uri.fromFile(file);
+        }
+        return fromFile;
+    }
+
+    @Override
+    public final void onPostExecute(Object o) {
+        Uri uri = (Uri) o;
+        this.progressDialog.dismiss();
+        Set_Wallpaper_Apply activity = (Set_Wallpaper_Apply) this.activityRef.get();
+        if (activity != null && !activity.isFinishing()) {
+            // The media scanner broadcast makes gallery apps index the new file.
+            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+            // shareRequested is static and is cleared only after the chooser has been started.
+            if (Set_Wallpaper_Apply.shareRequested) {
+                if (uri != null) {
+                    Uri resolvedUri;
+                    String realPath;
+                    // For a MediaStore URI, the "_data" column holds the file path. A null cursor
+                    // falls back to the URI's own path.
+                    Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
+                    if (cursor == null) {
+                        realPath = uri.getPath();
+                    } else {
+                        cursor.moveToFirst();
+                        int idx = cursor.getColumnIndex("_data");
+                        realPath = cursor.getString(idx);
+                        cursor.close();
+                    }
+                    File file = new File(realPath);
+                    RootPathStrategy strategy = FileProvider.c(activity, "com.cylalix.skull.lockscreen.provider");
+                    // Build a content URI from the longest provider root that contains the file
+                    return_result:
+                    {
+                        String path;
+                        try {
+                            path = file.getCanonicalPath();
+                        } catch (IOException e) {
+                            // This exception is thrown from onPostExecute, so it surfaces on the
+                            // main thread.
+                            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
+                        }
+                        String bestRoot = null;
+                        File bestFile = null;
+                        // The longest matching root wins. For example, with roots
+                        // /storage/emulated/0 and /storage/emulated/0/DCIM, a file under DCIM/Door
+                        // maps to the second root.
+                        for (Map.Entry<String, File> root : (Set<Map.Entry<String, File>>) strategy.roots.entrySet()) {
+                            File rootFile = root.getValue();
+                            String rootPath = rootFile.getPath();
+                            if (RootPathStrategy.isUnderRoot(path, rootPath)) {
+                                if (bestRoot == null || rootPath.length() > bestFile.getPath().length()) {
+                                    bestRoot = root.getKey();
+                                    bestFile = rootFile;
+                                    continue;
+                                }
+                            }
+                            continue;
+                        }
+                        if (bestRoot == null) {
+                            throw new IllegalArgumentException("Failed to find configured root that contains " + path);
+                        } else {
+                            String rootPath2 = bestFile.getPath();
+                            // The root prefix is stripped, plus the separator if the root lacks a
+                            // trailing one. Root "/a/b" and path "/a/b/Door/1.jpeg" give
+                            // "Door/1.jpeg".
+                            if (rootPath2.endsWith("/")) {
+                                path = path.substring(rootPath2.length());
+                            } else {
+                                path = path.substring(rootPath2.length() + 1);
+                            }
+                            // The root name is fully encoded, while "/" in the path is kept so its
+                            // segments survive. Name "imgs" and path "Door/1 2.jpeg" give
+                            // "imgs/Door/1%202.jpeg".
+                            String encodedPath = Uri.encode(bestRoot) + '/' + Uri.encode(path, "/");
+                            resolvedUri = new Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encodedPath).build();
+                            break return_result;
+                        }
+
+                    }
+                    Intent share = new Intent("android.intent.action.SEND");
+                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
+                    // the stream.
+                    share.addFlags(1);
+                    share.setType("image/jpeg");
+                    share.putExtra("android.intent.extra.STREAM", resolvedUri);
+                    // The same key is written twice, and only the last value, uri, stays in the
+                    // extras.
+                    share.putExtra("android.intent.extra.STREAM", uri);
+                    activity.startActivity(Intent.createChooser(share, "via"));
+                    Set_Wallpaper_Apply.shareRequested = false;
+                } else {
+                    Toast error = Toast.makeText(activity, "Error...", Toast.LENGTH_LONG);
+                    error.show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        Set_Wallpaper_Apply activity = (Set_Wallpaper_Apply) this.activityRef.get();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        // Indeterminate dialog with an empty title.
+        this.progressDialog = ProgressDialog.show(activity, "", "In Progress ...", true);
+        this.progressDialog.show();
+    }
+}

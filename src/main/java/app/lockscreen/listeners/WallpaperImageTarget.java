@@ -1,0 +1,67 @@
+package app.lockscreen.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.cylalix.skull.lockscreen.Set_Wallpaper_Apply;
+
+import sizing.SizeCallback;
+import targets.ImageTargetBase;
+import utils.SizeUtils;
+
+/**
+ * Glide target that stores the loaded bitmap on the activity and retries failed loads.
+ */
+public final class WallpaperImageTarget extends ImageTargetBase {
+    public final Set_Wallpaper_Apply activity;
+
+    public WallpaperImageTarget(Set_Wallpaper_Apply activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void getSize(SizeCallback sizeReadyCallback) {
+        // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the image is requested at its
+        // original size.
+        if (SizeUtils.isValidSize(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+            sizeReadyCallback.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            return;
+        }
+        throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + Integer.MIN_VALUE + " and height: " + Integer.MIN_VALUE + ", either provide dimensions in the constructor or call override()");
+    }
+
+    @Override
+    public final void removeCallback(SizeCallback cb) {
+    }
+
+    @Override
+    public final void onLoadFailed(Drawable errorDrawable) {
+        Set_Wallpaper_Apply activity = this.activity;
+        int n = activity.state;
+        // Retry loading the image up to three times
+        if (n < 3) {
+            n++;
+            activity.state = n;
+            String url = activity.shareArray;
+            RequestManager manager = Glide.b(activity).c(activity);
+            RequestBuilder builder = new RequestBuilder(manager.l, manager, Bitmap.class, manager.m).apply(RequestManager.v).load(url);
+            // A fresh target is used so that its own failures feed back into the same counter.
+            builder.z(new WallpaperImageTarget(activity), builder);
+        }
+    }
+
+    @Override
+    public final void onResourceReady(Object bitmap) {
+        Bitmap bitmap1 = (Bitmap) bitmap;
+        Set_Wallpaper_Apply activity = this.activity;
+        activity.bitmap = bitmap1;
+        activity.thumbnailView.setImageBitmap(bitmap1);
+        activity.previewImage.setVisibility(View.INVISIBLE);
+        // Resetting the counter gives the next load its full three retries.
+        activity.state = 0;
+    }
+}

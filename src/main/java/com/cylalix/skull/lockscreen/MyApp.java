@@ -1,0 +1,151 @@
+package com.cylalix.skull.lockscreen;
+
+import android.app.Application;
+import android.os.RemoteException;
+
+import core.AppComponent;
+import core.ComponentFactory;
+import core.ComponentRegistry;
+
+import com.google.android.gms.internal.ads.Nl;
+import com.google.android.gms.internal.ads.Q7;
+import com.google.android.gms.internal.ads.Ra;
+import com.google.android.gms.internal.ads.bd;
+import com.google.android.gms.internal.ads.o8;
+
+import adrequest.AdRequestBuilder;
+
+import app.lockscreen.listeners.InterstitialAdLoadCallback;
+import app.lockscreen.listeners.RewardedAdLoadCallback;
+
+import ads.AdRequest;
+
+import adsclient.ClientFlags;
+import adsclient.InitializeRunnable;
+import adsclient.MobileAdsCore;
+
+import adsutil.AdsExecutors;
+import adsutil.AdsLogger;
+
+import interstitial.FullScreenAd;
+
+/**
+ * Global state shared by the lock screens, ad loaders and activities. Nothing here synchronizes
+ * these statics, so readers on other threads may see stale values.
+ */
+public class MyApp extends Application {
+    public static boolean isLockActive = false;
+    public static boolean statusFlag = false;
+    public static FullScreenAd appOpenAd = null;
+    public static FullScreenAd interstitialAd = null;
+    public static boolean isLoadingInterstitial = false;
+    public static boolean isLoadingRewardedInterstitial = false;
+    public static bd rewardedInterstitialAd=null;
+    public static boolean isLoadingAppOpen = false;
+    public static int loadCount = 0;
+    public static final int[] retryDelaysMillis = {2000, 5000, 10000};
+    public static MyApp instance;
+    public static AppComponent appComponent;
+
+    /**
+     * Returns early while an app-open ad is held or a load is in flight, so repeated calls leave
+     * at most one request outstanding. Nothing in this class clears isLoadingAppOpen, so the load
+     * callback must reset it or every later call returns early.
+     */
+    public static void loadAppOpenAd(MyApp context) {
+        if (appOpenAd != null || MyApp.isLoadingAppOpen) return;
+        isLoadingAppOpen=true;
+        String adUnitId = "YOUR_APP_OPEN_AD_UNIT_ID";
+        AdRequestBuilder adRequest = new AdRequestBuilder();
+        FullScreenAd.load(context, adUnitId, new AdRequest(adRequest), new InterstitialAdLoadCallback(0));
+    }
+
+    /**
+     * Same guard as loadAppOpenAd, keyed on interstitialAd and isLoadingInterstitial, which the
+     * callback must reset.
+     */
+    public static void loadInterstitialAd(MyApp context) {
+        if (interstitialAd != null || isLoadingInterstitial) return;
+        isLoadingInterstitial=true;
+
+        String adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+        AdRequestBuilder adRequest = new AdRequestBuilder();
+        FullScreenAd.load(context, adUnitId, new AdRequest(adRequest), new InterstitialAdLoadCallback(1));
+    }
+
+
+    /**
+     * Same guard, keyed on rewardedInterstitialAd and isLoadingRewardedInterstitial.
+     */
+    public static void loadRewardedInterstitialAd(MyApp context) {
+        if (rewardedInterstitialAd != null || isLoadingRewardedInterstitial) return;
+        isLoadingRewardedInterstitial=true;
+        String adUnitId = "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID";
+        AdRequestBuilder adRequest = new AdRequestBuilder();
+        bd.a(context, adUnitId, new AdRequest(adRequest), new RewardedAdLoadCallback(context));
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        this.instance = this;
+        appComponent = (AppComponent)((ComponentFactory)ComponentRegistry.from(this).factory).create();
+        MobileAdsCore mobileAdsCore = MobileAdsCore.getInstance();
+        Object stateLock = mobileAdsCore.stateLock;
+        boolean shouldInitialize = true;
+        // The check and the claim happen under one lock, so only a single caller ever starts
+        // initialization. A concurrent or later caller sees isInitializing or isInitialized and
+        // skips the whole block below.
+        synchronized(stateLock) {
+            if (mobileAdsCore.isInitializing) {
+                shouldInitialize = false;
+            } else if (mobileAdsCore.isInitialized) {
+                shouldInitialize = false;
+            } else {
+                mobileAdsCore.isInitializing = true;
+            }
+        }
+
+        if(shouldInitialize) {
+            Object settingManagerLock = mobileAdsCore.settingManagerLock;
+            synchronized(settingManagerLock) {
+                try {
+                    mobileAdsCore.ensureSettingManager(this);
+                    mobileAdsCore.settingManager.setInitializationListener(new Nl(mobileAdsCore, 1));
+                    Ra adapterCreator = new Ra();
+                    mobileAdsCore.settingManager.setAdapterCreator(adapterCreator);
+                    mobileAdsCore.requestConfiguration.getClass();
+                    mobileAdsCore.requestConfiguration.getClass();
+                } catch (RemoteException e) {
+                    AdsLogger.error("MobileAdsSettingManager initialization failed", e);
+                }
+
+                Q7.a(this);
+                // Exactly one path starts initialization: the background executor, the secondary
+                // executor, or this thread when neither condition holds.
+                boolean run = false;
+                if ((Boolean)o8.a.p() && (Boolean)ClientFlags.instance.store.a(Q7.Wa)) {
+                    AdsLogger.info("Initializing on bg thread");
+                    run = true;
+                    AdsExecutors.background.execute(new InitializeRunnable(mobileAdsCore, this, 0));
+                } else if ((Boolean)o8.b.p() && (Boolean)ClientFlags.instance.store.a(Q7.Wa)) {
+                    run = true;
+                    AdsExecutors.secondary.execute(new InitializeRunnable(mobileAdsCore, this, 1));
+                }
+
+                if (!run) {
+                    AdsLogger.info("Initializing on calling thread");
+                    mobileAdsCore.initializeOnCallingThread(this);
+                }
+            }
+        }
+
+
+        // These loads start as soon as initialization is started. On the executor paths it may not
+        // have finished yet.
+        MyApp.loadRewardedInterstitialAd(this);
+        MyApp.loadAppOpenAd(this);
+        MyApp.loadInterstitialAd(this);
+    }
+
+}

@@ -1,0 +1,221 @@
+package com.cylalix.skull.lockscreen;
+
+import ui.IndexedInsetsListener;
+
+import viewcompat.ViewCompatHelper;
+
+import keys.CacheKey;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.c;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import request.OptionsBase;
+
+import base.BaseActivity;
+
+import signature.ResourceSignature;
+import signature.VersionKey;
+import signature.VersionKeys;
+
+import targets.PreloadingTarget;
+
+import gif.AnimatedGif;
+
+import app.lockscreen.listeners.WallpaperApplyClickListener;
+import app.lockscreen.listeners.WallpaperClickListener;
+import app.lockscreen.listeners.WallpaperImageTarget;
+import app.lockscreen.listeners.SaveImageTask;
+
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import compat.PermissionHelper;
+
+public class Set_Wallpaper_Apply extends BaseActivity {
+    public SharedPreferences preferences;
+    public String shareArray;
+    public Bitmap bitmap;
+    public ImageView thumbnailView;
+    public ImageView previewImage;
+    public static boolean ready=false;
+    public int state = 0;
+    public boolean isBusy = false;
+    public boolean flag = false;
+
+    @Override
+    public final void onBackPressed() {
+        // Back is ignored while isBusy is true.
+        if (!isBusy){
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_set_wallpaper_apply);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            final WindowInsetsController insetsController = getWindow().getInsetsController();
+            if (insetsController != null) {
+                insetsController.hide(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
+                insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            }
+        } else {
+            c.E(getWindow(), false);
+        }
+        LinearLayout linearLayout = findViewById(R.id.viewLay);
+        ViewCompatHelper.setInsetsListener(linearLayout, new IndexedInsetsListener(5));
+        preferences = getSharedPreferences("WallpaperPreferences", MODE_PRIVATE);
+        ImageView Back_Btn = (ImageView) findViewById(R.id.Back_Btn);
+        Back_Btn.setOnClickListener(new WallpaperApplyClickListener(this, 1));
+        ViewCompatHelper.setInsetsListener(Back_Btn, new IndexedInsetsListener(6));
+        // ready is static, so it is reset for each new screen rather than carried over from a
+        // previous one.
+        ready = false;
+        Intent shareIntent = getIntent();
+        // The Glide load below uses this as its image source. It is null when the extra is
+        // missing.
+        shareArray = shareIntent.getStringExtra("shareArr");
+        thumbnailView = (ImageView) findViewById(R.id.thumbnail_image);
+        previewImage = (ImageView) findViewById(R.id.preview_image);
+        previewImage.setVisibility(View.VISIBLE);
+
+        // Animated icon into the preview, keyed by app version and night mode
+        RequestManager gifManager = Glide.b(this).c(this);
+        RequestBuilder gifBuilder = new RequestBuilder(gifManager.glide, gifManager, AnimatedGif.class, gifManager.context).a(RequestManager.DECODE_TYPE_GIF);
+        OptionsBase iconOptions = gifBuilder.A(R.drawable.ic_icon);
+        Context context = gifBuilder.D;
+        OptionsBase themedOptions = (RequestBuilder) iconOptions.withTheme(context.getTheme());
+        String packageName = context.getPackageName();
+        // One version key per package, cached for the life of the process.
+        ConcurrentHashMap keysByPackage = VersionKeys.keysByPackage;
+        CacheKey versionKey = (CacheKey) keysByPackage.get(packageName);
+        if (versionKey == null) {
+            PackageInfo packageInfo;
+            try {
+                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
+                packageInfo = null;
+            }
+            // Without package info a random UUID is used. The key then differs on every process
+            // start, so earlier cached entries are never matched.
+            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
+            VersionKey newKey = new VersionKey(version);
+            // putIfAbsent returns the existing key if another thread stored one first, and using
+            // it keeps every caller on the same key. Null means our key was stored.
+            versionKey = (CacheKey) keysByPackage.putIfAbsent(packageName, newKey);
+            if (versionKey == null) {
+                versionKey = newKey;
+            }
+        }
+        // The masked uiMode bits go into the signature, so a change in them yields a different
+        // cache key and a fresh decode.
+        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
+        ((RequestBuilder) themedOptions.withSignature(new ResourceSignature(nightMode, versionKey))).into(previewImage);
+
+        RequestManager bitmapManager = Glide.b(this).c(this);
+        RequestBuilder bitmapBuilder = new RequestBuilder(bitmapManager.glide, bitmapManager, Bitmap.class, bitmapManager.context).a(RequestManager.DECODE_TYPE_BITMAP).A(shareArray);
+        // Decodes shareArray as a Bitmap and hands it to WallpaperImageTarget.
+        bitmapBuilder.z(new WallpaperImageTarget(this), bitmapBuilder);
+
+        Button Set_Btn = (Button) findViewById(R.id.button_set);
+        Set_Btn.setOnClickListener(new WallpaperClickListener(this, 0, Set_Btn));
+
+        ImageView Scale_Btn = (ImageView) findViewById(R.id.Scale_Btn);
+        Scale_Btn.setOnClickListener(new WallpaperApplyClickListener(this, 2));
+
+        ImageView Preview_Btn = (ImageView) findViewById(R.id.preview_btn);
+        Preview_Btn.setOnClickListener(new WallpaperApplyClickListener(this, 0));
+
+        // Checked once at creation. The label is not refreshed here if the ad finishes loading
+        // later.
+        if (MyApp.rewardedInterstitialAd != null) {
+            Set_Btn.setVisibility(View.VISIBLE);
+            Set_Btn.setText(getString(R.string.watchVideotitle));
+        } else {
+            Set_Btn.setVisibility(View.VISIBLE);
+            Set_Btn.setText(R.string.retrytitle);
+        }
+    }
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        int result = 0;
+        for (int i : grantResults) {
+            result += i;
+        }
+
+        if (result == PackageManager.PERMISSION_GRANTED && grantResults.length > 0) {
+            if (requestCode == 7) {
+                applyWallpaper();
+            }
+        } else {
+            Toast.makeText(this, "Permission Denied.", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * The sum is 0 only when every permission is already granted, and then the wallpaper is
+     * applied right away. Otherwise the request goes out with code 7 and resumes in
+     * onRequestPermissionsResult. An empty array also sums to 0.
+     */
+    public final void requestStoragePermissions(String[] permissions) {
+        int sum = 0;
+        for (String permission : permissions) {
+            int check = PermissionHelper.checkPermission(getApplicationContext(), permission);
+            sum += check;
+        }
+
+        if (sum != PackageManager.PERMISSION_GRANTED) {
+            PermissionHelper.requestPermissions(this, permissions, 7);
+        } else {
+            applyWallpaper();
+        }
+    }
+
+    /**
+     * Null is ignored. Otherwise the image is fetched into a PreloadingTarget instead of a view.
+     */
+    public final void loadImage(String preImage) {
+        if (preImage != null) {
+            RequestManager requestManager = Glide.b(this).c(this);
+            RequestBuilder builder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).A(preImage);
+            builder.z(new PreloadingTarget(builder.requestManager), builder);
+        }
+    }
+
+    public final void applyWallpaper(){
+        try {
+            // An empty builder installs a VM policy with no checks enabled, replacing any policy
+            // already set for the process.
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        SaveImageTask saveImageTask = new SaveImageTask(Set_Wallpaper_Apply.this);
+        saveImageTask.execute(new Void[0]);
+    }
+}
