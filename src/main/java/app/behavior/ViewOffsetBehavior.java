@@ -36,6 +36,6 @@ public abstract class ViewOffsetBehavior extends LayoutBehavior {
         return true;
     }
     public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.q(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
     }
 }

@@ -66,13 +66,13 @@ public final class MotionSpec {
                 long duration = objectAnimator.getDuration();
                 TimeInterpolator interpolator = objectAnimator.getInterpolator();
                 // Null and AccelerateDecelerate map to fastOutSlowIn, Accelerate maps to
-                // linearOutSlowIn, and Decelerate maps to fastOutLinearIn. Any other interpolator
+                // fastOutLinearIn, and Decelerate maps to linearOutSlowIn. Any other interpolator
                 // is kept as is.
                 if (!(interpolator instanceof AccelerateDecelerateInterpolator) && interpolator != null) {
                     if (interpolator instanceof AccelerateInterpolator) {
-                        interpolator = MotionUtils.linearOutSlowIn;
-                    } else if (interpolator instanceof DecelerateInterpolator) {
                         interpolator = MotionUtils.fastOutLinearIn;
+                    } else if (interpolator instanceof DecelerateInterpolator) {
+                        interpolator = MotionUtils.linearOutSlowIn;
                     }
                 } else {
                     interpolator = MotionUtils.fastOutSlowIn;

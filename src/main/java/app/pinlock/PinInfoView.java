@@ -1,6 +1,6 @@
 package app.pinlock;
 
-import receiver.InfoReceiver;
+import receivers.TimeTickReceiver;
 
 import android.content.Context;
 import android.widget.RelativeLayout;
@@ -10,7 +10,7 @@ import com.cylalix.skull.lockscreen.PinLockScreenActivity;
 
 public final class PinInfoView extends RelativeLayout {
     public PinLockScreenActivity activity;
-    public InfoReceiver receiver;
+    public TimeTickReceiver receiver;
     public TextView subtitleView;
     public TextView titleView;
 
@@ -22,7 +22,7 @@ public final class PinInfoView extends RelativeLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            InfoReceiver infoReceiver = this.receiver;
+            TimeTickReceiver infoReceiver = this.receiver;
             if (infoReceiver != null) {
                 getContext().unregisterReceiver(infoReceiver);
             }

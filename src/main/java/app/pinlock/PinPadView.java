@@ -18,10 +18,10 @@ import com.cylalix.skull.lockscreen.MyApp;
 import com.cylalix.skull.lockscreen.PinLockScreenActivity;
 import com.cylalix.skull.lockscreen.R;
 
-import ads.FullScreenAd;
+import interstitial.FullScreenAd;
 
 import base.BaseActivity;
-import base.WallpaperTaskRunnable;
+import tasks.WallpaperTaskRunnable;
 
 import support.PinListener;
 
@@ -161,9 +161,9 @@ public final class PinPadView extends RelativeLayout {
                 }
                 PinListener listener = this.listener;
                 if (listener != null) {
-                    PinLockScreenActivity lockActivity = (PinLockScreenActivity) listener.host;
-                    ((RelativeLayout) lockActivity.lockLayout.findViewById(2131296590)).setVisibility(8);
-                    lockActivity.unlockAnimation.start();
+                    PinLockScreenActivity lockActivity = (PinLockScreenActivity) listener.owner;
+                    ((RelativeLayout) lockActivity.rootLayout.findViewById(2131296590)).setVisibility(8);
+                    lockActivity.animation.start();
                     MediaPlayer player = lockActivity.mediaPlayer;
                     if (player != null) {
                         if (player.isPlaying()) {
@@ -174,7 +174,7 @@ public final class PinPadView extends RelativeLayout {
                         lockActivity.mediaPlayer.setOnCompletionListener(new MediaCompletionListener(listener, 0));
                         return;
                     }
-                    AnimationDrawable drawable = lockActivity.unlockAnimation;
+                    AnimationDrawable drawable = lockActivity.animation;
                     new Handler().postDelayed(new WallpaperTaskRunnable(lockActivity, 2, drawable), 300);
                 }
             }

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.cylalix.skull.lockscreen.R;
 import com.cylalix.skull.lockscreen.freedom_theme_wallpaper.Freedom_ThemeCollection;
 
@@ -51,11 +51,9 @@ public final class WallpaperAdapter extends ItemAdapter {
 		WallpaperViewHolder viewHolder2 = (WallpaperViewHolder) viewHolder;
 		String itemPath =(String) items.get(position);
 		Context context = viewHolder2.thumbnail.getContext();
-		l_2 requestManager = com.bumptech.glide.b_2.b(context).b(context);
+		RequestManager requestManager = Glide.with(context);
 
-		Context context2 = requestManager.m;
-		com.bumptech.glide.b_2 bVar3 = requestManager.l;
-		new j_2(bVar3, requestManager, Drawable.class, context2).A(itemPath).j().p().d(CacheMode.PRESET).e().y(viewHolder2.thumbnail);
+		requestManager.asDrawable().load(itemPath).centerCrop().diskCacheStrategy(CacheMode.PRESET).into(viewHolder2.thumbnail);
 
 		WallpaperClickListener wallpaperClickListener = new WallpaperClickListener(this,1,itemPath);
 		viewHolder2.itemView.setOnClickListener(wallpaperClickListener);

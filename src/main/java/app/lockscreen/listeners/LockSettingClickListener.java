@@ -15,8 +15,8 @@ import com.cylalix.skull.lockscreen.R;
 import com.cylalix.skull.lockscreen.SetPinCodeActivity;
 import com.cylalix.skull.lockscreen.service.LockScreenService;
 
-import compat.ContextHelper;
-import prefs.LockStateUtil;
+import content.ContextHelper;
+import util.LockStateUtil;
 
 /**
  * One listener for every settings row. actionIndex selects the action, and any index outside 0–6

@@ -15,9 +15,9 @@ import com.cylalix.skull.lockscreen.LockSettingPreference;
 import com.cylalix.skull.lockscreen.R;
 import com.cylalix.skull.lockscreen.service.LockScreenService;
 
-import compat.ContextHelper;
+import content.ContextHelper;
 import graphicscompat.InsetValues;
-import prefs.LockStateUtil;
+import util.LockStateUtil;
 import viewcompat.InsetsListener;
 import viewcompat.InsetsWrapper;
 
@@ -35,8 +35,8 @@ public final class PinSetupHandler implements ActivityResultCallback, InsetsList
     @Override
     public void onActivityResult(Object resultObj) {
         ActivityResult result = (ActivityResult) resultObj;
-        // If result.l is anything other than -1, only a toast is shown and no lock state changes.
-        if (result.l != -1) {
+        // If the result code is anything other than -1, only a toast is shown and no lock state changes.
+        if (result.getResultCode() != -1) {
             Toast.makeText(settingsActivity.getApplicationContext(), "No Pin Selected.", Toast.LENGTH_LONG).show();
             return;
         }

@@ -10,9 +10,10 @@ import callbacks.TaskCallback;
 
 /**
  * Completion listener for the review-info request. On success it launches the review flow and
- * attaches listeners to it.
+ * attaches listeners to it. Splash also uses it as the consent success listener, with the
+ * next-screen runnable as its holder.
  */
-public final class ReviewFlowListener implements playtasks.TaskListener {
+public final class ReviewFlowListener implements playtasks.TaskListener, consent.OnConsentSuccessListener {
 
     public final appcompat.CompatActivity activity;
     public final Object handlerHolder;
@@ -20,6 +21,11 @@ public final class ReviewFlowListener implements playtasks.TaskListener {
     public ReviewFlowListener(appcompat.CompatActivity activity, Object handlerHolder) {
         this.activity = activity;
         this.handlerHolder = handlerHolder;
+    }
+
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        ((Runnable) handlerHolder).run();
     }
 
     @Override

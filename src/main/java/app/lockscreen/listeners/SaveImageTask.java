@@ -14,8 +14,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-
 import com.cylalix.skull.lockscreen.Set_Wallpaper_Apply;
 
 import java.io.File;
@@ -106,8 +104,8 @@ public final class SaveImageTask extends AsyncTask {
         if (activity != null && !activity.isFinishing()) {
             // The media scanner broadcast makes gallery apps index the new file.
             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
-            // shareRequested is static and is cleared only after the chooser has been started.
-            if (Set_Wallpaper_Apply.shareRequested) {
+            // isApplyRequested is static and is cleared only after the chooser has been started.
+            if (Set_Wallpaper_Apply.isApplyRequested) {
                 if (uri != null) {
                     Uri resolvedUri;
                     String realPath;
@@ -123,7 +121,7 @@ public final class SaveImageTask extends AsyncTask {
                         cursor.close();
                     }
                     File file = new File(realPath);
-                    RootPathStrategy strategy = FileProvider.c(activity, "com.cylalix.skull.lockscreen.provider");
+                    RootPathStrategy strategy = RootPathStrategy.forAuthority(activity, "com.cylalix.skull.lockscreen.provider");
                     // Build a content URI from the longest provider root that contains the file
                     return_result:
                     {
@@ -183,7 +181,7 @@ public final class SaveImageTask extends AsyncTask {
                     // extras.
                     share.putExtra("android.intent.extra.STREAM", uri);
                     activity.startActivity(Intent.createChooser(share, "via"));
-                    Set_Wallpaper_Apply.shareRequested = false;
+                    Set_Wallpaper_Apply.isApplyRequested = false;
                 } else {
                     Toast error = Toast.makeText(activity, "Error...", Toast.LENGTH_LONG);
                     error.show();

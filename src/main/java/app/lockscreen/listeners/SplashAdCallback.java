@@ -24,7 +24,7 @@ public final class SplashAdCallback extends AdLoadListener {
         Splash splash = this.splash;
         // On failure, helper is cleared before routing on so that no stale ad remains.
         splash.helper = null;
-        Splash.routeToNextScreen(splash);
+        Splash.openNextScreen(splash);
     }
 
     @Override

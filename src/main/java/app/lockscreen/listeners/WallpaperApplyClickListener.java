@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.cylalix.skull.lockscreen.MyApp;
 import com.cylalix.skull.lockscreen.Set_Wallpaper_Apply;
 
-import interstitial.Interstitial;
+import interstitial.FullScreenAd;
 
 public final class WallpaperApplyClickListener implements View.OnClickListener {
 
@@ -46,7 +46,7 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
                 MyApp app = MyApp.instance;
                 // Show the preloaded interstitial before finishing, if the activity is still alive
                 if (!set_Wallpaper_Apply.isFinishing() && !set_Wallpaper_Apply.isDestroyed()) {
-                    Interstitial ad = MyApp.appOpenAd;
+                    FullScreenAd ad = MyApp.appOpenAd;
                     if (ad != null) {
                         // onFinishCallback is handed to the full-screen callback before show() is
                         // called.

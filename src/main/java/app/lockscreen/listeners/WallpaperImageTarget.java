@@ -47,10 +47,10 @@ public final class WallpaperImageTarget extends ImageTargetBase {
             n++;
             activity.state = n;
             String url = activity.shareArray;
-            RequestManager manager = Glide.b(activity).c(activity);
-            RequestBuilder builder = new RequestBuilder(manager.l, manager, Bitmap.class, manager.m).apply(RequestManager.v).load(url);
+            RequestManager manager = Glide.with(activity);
+            RequestBuilder builder = manager.asBitmap().load(url);
             // A fresh target is used so that its own failures feed back into the same counter.
-            builder.z(new WallpaperImageTarget(activity), builder);
+            builder.into(new WallpaperImageTarget(activity));
         }
     }
 

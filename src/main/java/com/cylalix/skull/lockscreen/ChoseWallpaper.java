@@ -25,7 +25,7 @@ public class ChoseWallpaper extends CompatActivity {
         // The layout must contain ImageViews imgView1 to imgView3, or the casts and click setup
         // below throw.
         setContentView(R.layout.category);
-        com.bumptech.glide.c.E(getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View rootView = getWindow().getDecorView();
         InsetsCallback insetListener = new InsetsCallback(this, 2);
         WeakHashMap tags = ViewCache.cache;

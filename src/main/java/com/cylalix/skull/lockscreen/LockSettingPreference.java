@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import appcompat.CompatActivity;
 
@@ -59,7 +59,7 @@ public class LockSettingPreference extends CompatActivity {
      * Registered as a field initializer because an activity-result launcher must be registered
      * before the activity reaches STARTED.
      */
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new B_2(2), new PinSetupHandler(LockSettingPreference.this));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PinSetupHandler(LockSettingPreference.this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class LockSettingPreference extends CompatActivity {
         activityInstance = LockSettingPreference.this;
         setContentView(R.layout.lock_setting);
 
-        com.bumptech.glide.c.E(getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View rootView = getWindow().getDecorView();
         PinSetupHandler insetListener = new PinSetupHandler(this);
         WeakHashMap tags = ViewCache.cache;

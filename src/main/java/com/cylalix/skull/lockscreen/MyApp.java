@@ -29,12 +29,17 @@ import adsutil.AdsLogger;
 
 import interstitial.FullScreenAd;
 
+import consent.ConsentManager;
+
 /**
  * Global state shared by the lock screens, ad loaders and activities. Nothing here synchronizes
  * these statics, so readers on other threads may see stale values.
  */
 public class MyApp extends Application {
     public static boolean isLockActive = false;
+    // Set while LockNotificationListening has stopped the lock service for a call
+    public static boolean isStarted = false;
+    public static ConsentManager consentManager;
     public static boolean statusFlag = false;
     public static FullScreenAd appOpenAd = null;
     public static FullScreenAd interstitialAd = null;
@@ -89,6 +94,7 @@ public class MyApp extends Application {
     public final void onCreate() {
         super.onCreate();
         this.instance = this;
+        consentManager = new ConsentManager(this);
         appComponent = (AppComponent)((ComponentFactory)ComponentRegistry.from(this).factory).create();
         MobileAdsCore mobileAdsCore = MobileAdsCore.getInstance();
         Object stateLock = mobileAdsCore.stateLock;

@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
-import com.bumptech.glide.c;
+import androidx.core.view.WindowCompat;
 
 import base.BaseActivity;
 
@@ -33,7 +33,7 @@ public class PermissionScreen1 extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.permission_activity1);
-        c.E(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View rootView = getWindow().getDecorView();
         ViewCompatHelper.setInsetsListener(rootView, new ActivityInsetsListener(this, 5));
         Bundle bundle = getIntent().getExtras();

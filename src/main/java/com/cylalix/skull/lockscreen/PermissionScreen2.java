@@ -16,7 +16,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 
-import com.bumptech.glide.c;
+import androidx.core.view.WindowCompat;
 
 import base.BaseActivity;
 
@@ -40,7 +40,7 @@ public class PermissionScreen2 extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.permission_activity2);
-        c.E(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View rootView = getWindow().getDecorView();
         ViewCompatHelper.setInsetsListener(rootView, new ActivityInsetsListener(this, 6));
 

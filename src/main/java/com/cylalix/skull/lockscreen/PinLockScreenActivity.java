@@ -195,10 +195,10 @@ public class PinLockScreenActivity extends BaseActivity {
         // ACTION_TIME_TICK fires once a minute and only reaches runtime-registered receivers. The
         // receiver is registered on every resume and unregistered on every pause, and both calls
         // must go through the same Context.
-        TimeTickReceiver timeTickReceiver = infoView.timeTickReceiver = new TimeTickReceiver(infoView.timeView, infoView.dateView);
-        infoView.hostContext.registerReceiver(timeTickReceiver, timeTickFilter);
+        TimeTickReceiver timeTickReceiver = infoView.receiver = new TimeTickReceiver(infoView.titleView, infoView.subtitleView);
+        infoView.activity.registerReceiver(timeTickReceiver, timeTickFilter);
         // Paints the clock now, so it isn't stale until the first tick arrives.
-        new ClockUpdater(infoView.timeView, infoView.dateView, 14, false).update();
+        new ClockUpdater(infoView.titleView, infoView.subtitleView, 14, false).update();
         if (screenHelper != null) {
             screenHelper.resume();
         }
@@ -213,8 +213,8 @@ public class PinLockScreenActivity extends BaseActivity {
         }
         MyApp.isLockActive = true;
         PinInfoView infoView = pagerAdapter.infoView;
-        if (infoView.timeTickReceiver != null) {
-            infoView.getContext().unregisterReceiver(infoView.timeTickReceiver);
+        if (infoView.receiver != null) {
+            infoView.getContext().unregisterReceiver(infoView.receiver);
         }
         if (!LockNotificationListening.incomingCall) {
             ActivityManager activityManager = (ActivityManager) getApplicationContext()

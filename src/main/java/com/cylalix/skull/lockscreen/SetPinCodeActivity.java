@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c;
+import androidx.core.view.WindowCompat;
 
 import base.BaseActivity;
 
@@ -23,7 +23,7 @@ public class SetPinCodeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_pin);
-        c.E(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View rootView = getWindow().getDecorView();
         ViewCompatHelper.setInsetsListener(rootView, new ActivityInsetsListener(this, 7));
         // Cleared while a PIN is being set. PinLockScreenActivity sets it back to true.

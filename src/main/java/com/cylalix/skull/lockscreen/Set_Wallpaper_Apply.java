@@ -26,21 +26,16 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c;
+import androidx.core.view.WindowCompat;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-
-import request.OptionsBase;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import base.BaseActivity;
 
 import signature.ResourceSignature;
 import signature.VersionKey;
 import signature.VersionKeys;
-
-import targets.PreloadingTarget;
-
-import gif.AnimatedGif;
 
 import app.lockscreen.listeners.WallpaperApplyClickListener;
 import app.lockscreen.listeners.WallpaperClickListener;
@@ -59,6 +54,8 @@ public class Set_Wallpaper_Apply extends BaseActivity {
     public ImageView thumbnailView;
     public ImageView previewImage;
     public static boolean ready=false;
+    // Set by the Scale button: the saved image is then offered to share.
+    public static boolean isApplyRequested = false;
     public int state = 0;
     public boolean isBusy = false;
     public boolean flag = false;
@@ -82,7 +79,7 @@ public class Set_Wallpaper_Apply extends BaseActivity {
                 insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         } else {
-            c.E(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
         LinearLayout linearLayout = findViewById(R.id.viewLay);
         ViewCompatHelper.setInsetsListener(linearLayout, new IndexedInsetsListener(5));
@@ -102,11 +99,11 @@ public class Set_Wallpaper_Apply extends BaseActivity {
         previewImage.setVisibility(View.VISIBLE);
 
         // Animated icon into the preview, keyed by app version and night mode
-        RequestManager gifManager = Glide.b(this).c(this);
-        RequestBuilder gifBuilder = new RequestBuilder(gifManager.glide, gifManager, AnimatedGif.class, gifManager.context).a(RequestManager.DECODE_TYPE_GIF);
-        OptionsBase iconOptions = gifBuilder.A(R.drawable.ic_icon);
-        Context context = gifBuilder.D;
-        OptionsBase themedOptions = (RequestBuilder) iconOptions.withTheme(context.getTheme());
+        RequestManager gifManager = Glide.with(this);
+        RequestBuilder gifBuilder = gifManager.asGif();
+        BaseRequestOptions iconOptions = gifBuilder.load((Object) R.drawable.ic_icon);
+        Context context = this;
+        BaseRequestOptions themedOptions = (RequestBuilder) iconOptions.theme(context.getTheme());
         String packageName = context.getPackageName();
         // One version key per package, cached for the life of the process.
         ConcurrentHashMap keysByPackage = VersionKeys.keysByPackage;
@@ -133,12 +130,12 @@ public class Set_Wallpaper_Apply extends BaseActivity {
         // The masked uiMode bits go into the signature, so a change in them yields a different
         // cache key and a fresh decode.
         int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-        ((RequestBuilder) themedOptions.withSignature(new ResourceSignature(nightMode, versionKey))).into(previewImage);
+        ((RequestBuilder) themedOptions.signature(new ResourceSignature(nightMode, versionKey))).into(previewImage);
 
-        RequestManager bitmapManager = Glide.b(this).c(this);
-        RequestBuilder bitmapBuilder = new RequestBuilder(bitmapManager.glide, bitmapManager, Bitmap.class, bitmapManager.context).a(RequestManager.DECODE_TYPE_BITMAP).A(shareArray);
+        RequestManager bitmapManager = Glide.with(this);
+        RequestBuilder bitmapBuilder = bitmapManager.asBitmap().load(shareArray);
         // Decodes shareArray as a Bitmap and hands it to WallpaperImageTarget.
-        bitmapBuilder.z(new WallpaperImageTarget(this), bitmapBuilder);
+        bitmapBuilder.into(new WallpaperImageTarget(this));
 
         Button Set_Btn = (Button) findViewById(R.id.button_set);
         Set_Btn.setOnClickListener(new WallpaperClickListener(this, 0, Set_Btn));
@@ -196,13 +193,13 @@ public class Set_Wallpaper_Apply extends BaseActivity {
     }
 
     /**
-     * Null is ignored. Otherwise the image is fetched into a PreloadingTarget instead of a view.
+     * Null is ignored. Otherwise the image is preloaded into Glide's caches instead of a view.
      */
     public final void loadImage(String preImage) {
         if (preImage != null) {
-            RequestManager requestManager = Glide.b(this).c(this);
-            RequestBuilder builder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).A(preImage);
-            builder.z(new PreloadingTarget(builder.requestManager), builder);
+            RequestManager requestManager = Glide.with(this);
+            RequestBuilder builder = requestManager.asDrawable().load(preImage);
+            builder.preload();
         }
     }
 

@@ -22,8 +22,7 @@ import consent.BackgroundExecutor;
 import consent.ConsentManager;
 import consent.ConsentRequester;
 
-import com.bumptech.glide.c;
-import com.google.android.gms.internal.ads.IF;
+import androidx.core.view.WindowCompat;
 
 import base.BaseActivity;
 
@@ -35,18 +34,22 @@ import pl.droidsonroids.gif.GifImageView;
 
 import support.SplashSupport;
 
+import interstitial.InterstitialAdHandle;
+
 public class Splash extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
     public SharedPreferences prefs;
     public GifImageView loadingGif;
     public TextView statusText;
     public SplashSupport splashSupport;
+    // The loaded splash ad, if any
+    public InterstitialAdHandle helper;
 
     // Opens the first permission screen still needed, or the lock settings when all are granted
     public static void openNextScreen(Splash splash) {
         if (!splash.prefs.getBoolean("_first_Perm1", false) && !Settings.canDrawOverlays(splash)) {
             splash.startActivity(new Intent(splash.getApplicationContext(), PermissionScreen1.class));
-            splash.overridePendingTransition(2130772015, 2130772016);
+            splash.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
             // Each branch finishes the splash, so Back does not return to it.
             splash.finish();
             return;
@@ -58,14 +61,14 @@ public class Splash extends BaseActivity {
             String packageName = splash.getPackageName();
             if (listeners == null || !listeners.contains(packageName)) {
                 splash.startActivity(new Intent(splash.getApplicationContext(), PermissionScreen2.class));
-                splash.overridePendingTransition(2130772015, 2130772016);
+                splash.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
                 splash.finish();
                 return;
             }
         }
         // Reached only when both permission screens are skipped.
         splash.startActivity(new Intent(splash.getApplicationContext(), LockSettingPreference.class));
-        splash.overridePendingTransition(2130772015, 2130772016);
+        splash.overridePendingTransition(R.anim.screen_enter, R.anim.screen_exit);
         splash.finish();
     }
 
@@ -87,11 +90,11 @@ public class Splash extends BaseActivity {
             }
         }
         else {
-            c.E(getWindow(), false);
+            WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
 
         if (sdkInt  >= 29) {
-            IF.q(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
         prefs = getSharedPreferences("PermissionPreference", MODE_PRIVATE);
 

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
+import androidx.core.view.WindowCompat;
 
 import base.BaseActivity;
 
@@ -34,7 +34,7 @@ public class Freedom_ThemeCollection extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131492917);
 
-        c.E(getWindow(),false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         View rootView = getWindow().getDecorView();
         ActionCallback insetsCallback = new ActionCallback(this, 8);
@@ -62,7 +62,7 @@ public class Freedom_ThemeCollection extends BaseActivity {
 
         RecyclerView rv = findViewById(2131296640);
 
-        GridLayoutManager glm = new GridLayoutManager();
+        GridLayoutManager glm = new GridLayoutManager(this, 2);
         rv.setLayoutManager(glm);
 
         ListItemAnimator animator = new ListItemAnimator();

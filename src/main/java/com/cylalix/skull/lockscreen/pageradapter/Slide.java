@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cylalix.skull.lockscreen.R;
+
 /**
  * A compound view that inflates its layout into itself. The three rows start their entry
  * animations in the constructor, so each animation plays once per instance.
@@ -34,11 +36,11 @@ public class Slide extends RelativeLayout {
         LinearLayout ll_train_body = rootView.findViewById(2131296649);
 
         Animation animFromside = AnimationUtils.loadAnimation(context,
-                2130772009);
+                R.anim.slide_from_side);
         Animation animFromOppositeSide = AnimationUtils.loadAnimation(context,
-                2130772010);
+                R.anim.slide_from_opposite_side);
         Animation animFromsideb = AnimationUtils
-                .loadAnimation(context, 2130772011);
+                .loadAnimation(context, R.anim.slide_from_side_late);
 
         ll_train_title.startAnimation(animFromside);
 

@@ -7,11 +7,9 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
-
-import com.google.android.gms.internal.ads.Bc;
-import com.google.android.gms.internal.ads.IF;
 
 import content.NotificationBuilder;
 
@@ -39,7 +37,7 @@ public class LockScreenService extends Service {
             // On API 34+, receivers registered at runtime must declare whether they are exported,
             // so a separate registration path is used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                Bc.w(this, screenReceiver, intentFilter);
+                registerReceiver(screenReceiver, intentFilter, Context.RECEIVER_EXPORTED);
             } else {
                 registerReceiver(screenReceiver,intentFilter);
             }
@@ -50,7 +48,7 @@ public class LockScreenService extends Service {
 
             bootReceiver = new BootBroadcastReceiver();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                Bc.v(this, bootReceiver, bootfilFilter);
+                registerReceiver(bootReceiver, bootfilFilter, Context.RECEIVER_EXPORTED);
             } else {
                 registerReceiver(bootReceiver,bootfilFilter);
             }
@@ -62,9 +60,9 @@ public class LockScreenService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-                NotificationChannel serviceChannel = Bc.d();
-                Bc.p(serviceChannel);
-                Bc.A(serviceChannel);
+                NotificationChannel serviceChannel = new NotificationChannel("Lock_Noti_ChannelID", "Lock screen service", NotificationManager.IMPORTANCE_LOW);
+                serviceChannel.setShowBadge(false);
+                serviceChannel.setSound(null, null);
 
                 notificationManager.createNotificationChannel(serviceChannel);
                 NotificationBuilder notification = new NotificationBuilder(this, "Lock_Noti_ChannelID");
@@ -75,7 +73,7 @@ public class LockScreenService extends Service {
                 notification.category = "service";
                 Notification built = notification.build();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    IF.s(this,built);
+                    startForeground(127, built, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
                 } else {
                     // startForeground needs a nonzero id. This notification is kept under 127.
                     startForeground(127, built);

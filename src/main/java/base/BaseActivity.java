@@ -1,0 +1,9 @@
+package base;
+
+import appcompat.CompatActivity;
+
+/**
+ * Common base of the app's own screens.
+ */
+public class BaseActivity extends CompatActivity {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The application's component, made once by MyApp through ComponentRegistry.
+ */
+public final class AppComponent {
+}

@@ -1,0 +1,28 @@
+package ui;
+
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
+import graphicscompat.InsetValues;
+import viewcompat.InsetsListener;
+import viewcompat.InsetsWrapper;
+
+/**
+ * Insets listener of Set_Wallpaper_Apply's layout (5) and back button (6): pads the view it is set
+ * on by the system-bar insets and returns the insets unchanged.
+ */
+public final class IndexedInsetsListener implements InsetsListener {
+    public final int index;
+
+    public IndexedInsetsListener(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final InsetsWrapper onInsets(View view, InsetsWrapper insets) {
+        InsetValues bars = insets.impl.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
+    }
+}
