@@ -10,9 +10,10 @@ import viewcompat.InsetsWrapper;
 
 /**
  * Insets listener of Set_Wallpaper_Apply's layout (5) and back button (6): pads the view it is set
- * on by the system-bar insets and returns the insets unchanged.
+ * on by the system-bar insets and returns the insets unchanged. The app's other insets listeners
+ * extend it.
  */
-public final class IndexedInsetsListener implements InsetsListener {
+public class IndexedInsetsListener implements InsetsListener {
     public final int index;
 
     public IndexedInsetsListener(int index) {
