@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK's banner view base (no ad service runs here): it keeps the ad unit id
- * and size it is given; load does nothing, so the view stays empty.
+ * and size it is given, and measures to that size (width x height in dp, nothing while it has
+ * none), as a real banner does; load does nothing, so the view stays empty.
  */
 package ads;
 
@@ -23,5 +24,13 @@ public abstract class BaseBannerView extends AdViewBase {
     }
 
     public void load(AdRequestData request) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        int width = adSize == null ? 0 : Math.round(adSize.width * density);
+        int height = adSize == null ? 0 : Math.round(adSize.height * density);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 }

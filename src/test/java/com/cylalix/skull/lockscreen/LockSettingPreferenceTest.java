@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.cylalix.skull.lockscreen.service.LockScreenService;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,7 +65,14 @@ public class LockSettingPreferenceTest {
         assertEquals(LockScreenService.class.getName(), i.getComponent().getClassName());
     }
 
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
     @Test
+    @Config(qualifiers = "w540dp-h960dp-mdpi")
     public void screenShowsSavedSettingsAndEachRowOpensItsTarget() throws Exception {
         prefs.edit().putBoolean("LockScreenEnabled", true).putBoolean("SimpleLockScreen", true).putBoolean("_Sound", true).commit();
         open();
@@ -72,6 +81,13 @@ public class LockSettingPreferenceTest {
         assertEquals(R.drawable.ic_check_box_lock_off, icon(a.pinCheckIcon));
         assertEquals(R.drawable.ic_check_box_lock_on, icon(a.thirdCheckIcon));
         assertSame(a.loader, a.containerLayout.getChildAt(0));
+        // laid out, every row shows above the 50 dp banner
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(50, a.containerLayout.getHeight());
+        for (int id : new int[] {R.id.first, R.id.pin, R.id.third, R.id.permission, R.id.support_us, R.id.share, R.id.rate_us, R.id.feedback}) {
+            View row = a.findViewById(id);
+            assertTrue(row.getHeight() > 0 && top(row) + row.getHeight() <= top(a.containerLayout));
+        }
         assertEquals(2, ShadowLog.getLogsForTag("ReviewTask").stream().filter(l -> l.msg.equals("Review task completed")).count());
 
         click(R.id.third);
