@@ -15,11 +15,6 @@ public final class RewardListener implements RewardEarnedListener {
 
     @Override
     public final void onRewardEarned() {
-        switch (index) {
-            case 4:
-            default:
-                ((Runnable) target).run();
-                return;
-        }
+        ((Runnable) target).run();
     }
 }

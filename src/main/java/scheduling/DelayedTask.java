@@ -18,15 +18,10 @@ public final class DelayedTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (index) {
-            case 14:
-            default:
-                Splash splash = ((SplashAdCallback) target).splash;
-                InterstitialAdHandle ad = splash.helper;
-                if (ad != null) {
-                    ad.show(splash);
-                }
-                return;
+        Splash splash = ((SplashAdCallback) target).splash;
+        InterstitialAdHandle ad = splash.helper;
+        if (ad != null) {
+            ad.show(splash);
         }
     }
 }

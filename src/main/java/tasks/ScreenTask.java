@@ -27,19 +27,13 @@ public final class ScreenTask implements Runnable {
     public final void run() {
         Activity activity = target;
         Class<?> next = LockSettingPreference.class;
-        switch (index) {
-            case 11:
-                if (!activity.getSharedPreferences("PermissionPreference", Context.MODE_PRIVATE)
-                        .getBoolean("second_Perm2", false)) {
-                    String listeners = Settings.Secure.getString(activity.getContentResolver(),
-                            "enabled_notification_listeners");
-                    if (listeners == null || !listeners.contains(activity.getPackageName())) {
-                        next = PermissionScreen2.class;
-                    }
-                }
-                break;
-            default:
-                break;
+        if (index == 11 && !activity.getSharedPreferences("PermissionPreference", Context.MODE_PRIVATE)
+                .getBoolean("second_Perm2", false)) {
+            String listeners = Settings.Secure.getString(activity.getContentResolver(),
+                    "enabled_notification_listeners");
+            if (listeners == null || !listeners.contains(activity.getPackageName())) {
+                next = PermissionScreen2.class;
+            }
         }
         activity.startActivity(new Intent(activity.getApplicationContext(), next));
         activity.finish();
