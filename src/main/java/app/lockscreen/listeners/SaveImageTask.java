@@ -54,21 +54,25 @@ public final class SaveImageTask extends AsyncTask {
             contentValues.put("mime_type", "image/jpeg");
             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "Door");
             // insert creates the row first; the JPEG bytes are written into its URI afterwards.
+            // A null row (no media store to write to) is a failed save.
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            if (uri == null) {
+                return null;
+            }
             fromFile = uri;
             Log.e("file_uri", uri.toString());
-            try {
-                OutputStream fos = resolver.openOutputStream(fromFile);
+            try (OutputStream fos = resolver.openOutputStream(fromFile)) {
                 // Quality 100 is the highest JPEG quality, so the image gets the least
                 // compression.
                 finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (FileNotFoundException e) {
                 Log.e("ERROR: ", " FIle Not Found");
+                return null;
             } catch (IOException e2) {
                 Log.e("ERROR: ", "Unknown ERRROR :(");
                 e2.printStackTrace();
+                return null;
             }
         } else {
             Bitmap finalBitmap2 = activity.bitmap;
@@ -79,18 +83,18 @@ public final class SaveImageTask extends AsyncTask {
                 Log.d("isCreated", "" + myDir.mkdirs());
             }
             File file = new File(myDir, System.currentTimeMillis() + ".jpeg");
-            try {
-                FileOutputStream fos2 = new FileOutputStream(file);
+            try (FileOutputStream fos2 = new FileOutputStream(file)) {
                 finalBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, fos2);
                 fos2.flush();
-                fos2.close();
             } catch (FileNotFoundException e3) {
                 Log.e("ERROR: ", " FIle Not Found");
+                return null;
             } catch (IOException e4) {
                 Log.e("ERROR: ", "Unknown ERRROR :(");
                 e4.printStackTrace();
+                return null;
             }
-            // The file URI is returned even when the write threw.
+            // A write that threw returned null above, so only a written file's URI is returned.
             fromFile = Uri.fromFile(file);
         }
         return fromFile;
@@ -177,9 +181,11 @@ public final class SaveImageTask extends AsyncTask {
                     share.addFlags(1);
                     share.setType("image/jpeg");
                     share.putExtra("android.intent.extra.STREAM", resolvedUri);
-                    // The same key is written twice, and only the last value, uri, stays in the
-                    // extras.
-                    share.putExtra("android.intent.extra.STREAM", uri);
+                    // From API 29, uri is already a media store content URI and replaces the
+                    // provider URI. Below it, uri is a file URI, so the provider URI stays.
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        share.putExtra("android.intent.extra.STREAM", uri);
+                    }
                     activity.startActivity(Intent.createChooser(share, "via"));
                     Set_Wallpaper_Apply.isApplyRequested = false;
                 } else {

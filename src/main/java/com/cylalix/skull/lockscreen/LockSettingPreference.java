@@ -138,7 +138,7 @@ public class LockSettingPreference extends CompatActivity {
         if (LockStateUtil.isFirstEnabled(LockSettingPreference.this)) {
             firstCheckIcon.setImageResource(R.drawable.ic_check_box_lock_on);
         } else {
-            pinCheckIcon.setImageResource(R.drawable.ic_check_box_lock_on);
+            firstCheckIcon.setImageResource(R.drawable.ic_check_box_lock_off);
         }
         // The preference defaults to false when it has never been written, so the pin box shows
         // off on a fresh install.

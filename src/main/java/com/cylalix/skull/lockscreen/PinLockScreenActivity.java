@@ -111,7 +111,7 @@ public class PinLockScreenActivity extends BaseActivity {
         try {
             // If addView is refused with BadTokenException, finish() is requested but onCreate
             // keeps going. The remaining setup then runs on a layout that was never attached, and
-            // removeView in onDestroy throws into its catch.
+            // removeView in onDestroy throws into its own catch.
             windowManager.addView(rootLayout, params);
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
@@ -150,9 +150,8 @@ public class PinLockScreenActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        // A state still at 0 keeps isLockActive true, and any other value clears it. Everything
-        // after super sits in one try, so a failing removeView skips removeAllViews and both
-        // releases.
+        // A state still at 0 keeps isLockActive true, and any other value clears it. A failing
+        // removeView (the window was never added) is caught on its own, so the releases still run.
         super.onDestroy();
         try{
             if (state==0){
@@ -160,7 +159,11 @@ public class PinLockScreenActivity extends BaseActivity {
             }else{
                 MyApp.isLockActive=false;
             }
-            windowManager.removeView(rootLayout);
+            try {
+                windowManager.removeView(rootLayout);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             rootLayout.removeAllViews();
             if (screenHelper!=null){
                 screenHelper.destroy();

@@ -97,7 +97,7 @@ public class SimpleLockScreen extends BaseActivity {
         View.inflate(this, R.layout.activity_simplelockscreen, rootLayout);
         try {
             // On BadTokenException, finish() is requested but setup continues on the unattached
-            // layout. removeView in onDestroy then throws into its catch.
+            // layout. removeView in onDestroy then throws into its own catch.
             windowManager.addView(rootLayout, params);
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
@@ -128,13 +128,17 @@ public class SimpleLockScreen extends BaseActivity {
         super.onDestroy();
         try{
             // A state still at 0 keeps isLockActive true, and any other value clears it. A failing
-            // removeView skips the MediaPlayer release.
+            // removeView is caught on its own, so the MediaPlayer is still released.
             if (state==0){
                 MyApp.isLockActive=true;
             }else{
                 MyApp.isLockActive=false;
             }
-            windowManager.removeView(rootLayout);
+            try {
+                windowManager.removeView(rootLayout);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             rootLayout.removeAllViews();
             if (mediaPlayer != null) {
                 mediaPlayer.release();

@@ -3,6 +3,7 @@ package com.cylalix.skull.lockscreen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.*;
 import android.content.*;
 import android.database.*;
@@ -27,7 +28,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.*;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.*;
 
 /** Job 9: the apply screen. */
@@ -69,7 +72,7 @@ public class Set_Wallpaper_ApplyTest {
         @Implementation protected int setBitmap(Bitmap b, Rect crop, boolean backup, int which) { bitmap = b; return 1; }
     }
 
-    /** Records the file-provider URIs built (the share intent keeps only the media URI). */
+    /** Records the file-provider URIs built (from API 29 the share intent keeps the media URI instead). */
     @Implements(Uri.Builder.class)
     public static class UriSpy {
         static final List<String> built = new ArrayList<>();
@@ -230,6 +233,25 @@ public class Set_Wallpaper_ApplyTest {
         assertFalse(Set_Wallpaper_Apply.isApplyRequested);
         // the file is under both roots: the longest (door_pictures) wins
         assertEquals(Arrays.asList(SHARE + "door_pictures/" + Media.file.getName()), UriSpy.built);
+    }
+
+    @Test
+    public void belowApi29TheSavedFileIsSharedThroughTheProvider() throws Exception {
+        Set_Wallpaper_Apply a = loaded();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // as on a device
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            a.findViewById(R.id.Scale_Btn).performClick();
+            Intent[] next = new Intent[1];
+            await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+            Uri shared = ((Intent) next[0].getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+            assertTrue(shared.toString(), shared.toString().startsWith(SHARE + "external_files/DCIM/Door/"));
+            assertEquals(Arrays.asList(shared.toString()), UriSpy.built);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -231,4 +231,17 @@ public class LockNotificationListening extends NotificationListenerService {
             ex.printStackTrace();
         }
     }
+
+    /**
+     * Unregisters the call-state listener that an ongoing notification registered.
+     */
+    @Override
+    public final void onDestroy() {
+        if (phoneListening) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(
+                    phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            phoneListening = false;
+        }
+        super.onDestroy();
+    }
 }
