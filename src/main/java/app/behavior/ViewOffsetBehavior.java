@@ -1,14 +1,10 @@
 package app.behavior;
 
-import compat.ViewRegistry;
-
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.datepicker.m_2;
-
-import java.util.WeakHashMap;
 
 import coordinator.LayoutBehavior;
 
@@ -29,7 +25,6 @@ public abstract class ViewOffsetBehavior extends LayoutBehavior {
         viewOffsetHelper = this.viewOffsetHelper;
         View v2 = viewOffsetHelper.l;
         int dy = 0 - (v2.getTop() - viewOffsetHelper.m);
-        WeakHashMap viewMap = ViewRegistry.viewMap;
         v2.offsetTopAndBottom(dy);
         int dx = 0 - (v2.getLeft() - viewOffsetHelper.n);
         v2.offsetLeftAndRight(dx);

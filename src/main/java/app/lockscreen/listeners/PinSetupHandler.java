@@ -9,6 +9,9 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.cylalix.skull.lockscreen.ChoseWallpaper;
 import com.cylalix.skull.lockscreen.LockSettingPreference;
@@ -16,15 +19,12 @@ import com.cylalix.skull.lockscreen.R;
 import com.cylalix.skull.lockscreen.service.LockScreenService;
 
 import content.ContextHelper;
-import graphicscompat.InsetValues;
 import util.LockStateUtil;
-import viewcompat.InsetsListener;
-import viewcompat.InsetsWrapper;
 
 /**
  * Pin setup result callback and window insets listener for LockSettingPreference.
  */
-public final class PinSetupHandler implements ActivityResultCallback, InsetsListener {
+public final class PinSetupHandler implements ActivityResultCallback, OnApplyWindowInsetsListener {
 
     public final LockSettingPreference settingsActivity;
 
@@ -69,10 +69,10 @@ public final class PinSetupHandler implements ActivityResultCallback, InsetsList
     }
 
     @Override
-    public InsetsWrapper onInsets(View view, InsetsWrapper insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Pads the scroll layout by these insets so content is not drawn under the system bars.
         // The insets are returned unchanged.
-        InsetValues systemBars = insets.impl.getInsets(135);
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         settingsActivity.findViewById(R.id.mainscrollLayout).setPadding(
                 systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
         return insets;

@@ -4,16 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.view.ViewCompat;
+
 import appcompat.CompatActivity;
 
 import callbacks.InsetsCallback;
 
 import app.lockscreen.listeners.WallpaperCategoryClickListener;
-
-import java.util.WeakHashMap;
-
-import view.InsetsHelper;
-import view.ViewCache;
 
 /**
  * Lets the user pick a wallpaper category. Each of the three images opens its own category.
@@ -28,8 +25,7 @@ public class ChoseWallpaper extends CompatActivity {
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View rootView = getWindow().getDecorView();
         InsetsCallback insetListener = new InsetsCallback(this, 2);
-        WeakHashMap tags = ViewCache.cache;
-        InsetsHelper.setInsetsListener(rootView, insetListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetListener);
 
         ImageView imgViewNormal = (ImageView) findViewById(R.id.imgView1);
         ImageView imgViewGun = (ImageView) findViewById(R.id.imgView2);

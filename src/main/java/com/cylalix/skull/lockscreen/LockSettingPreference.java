@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.view.ViewCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import appcompat.CompatActivity;
@@ -39,11 +40,6 @@ import tasks.PendingTask;
 import tasks.TaskRunners;
 
 import util.LockStateUtil;
-
-import view.InsetsHelper;
-import view.ViewCache;
-
-import java.util.WeakHashMap;
 
 /**
  * Settings screen for choosing lock types. It also starts the lock service and asks for an in-app
@@ -70,8 +66,7 @@ public class LockSettingPreference extends CompatActivity {
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View rootView = getWindow().getDecorView();
         PinSetupHandler insetListener = new PinSetupHandler(this);
-        WeakHashMap tags = ViewCache.cache;
-        InsetsHelper.setInsetsListener(rootView, insetListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetListener);
 
 
         containerLayout = findViewById(R.id.containerLayout);

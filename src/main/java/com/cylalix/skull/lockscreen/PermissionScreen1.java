@@ -5,8 +5,6 @@ import tasks.ScreenTask;
 import ui.ActivityInsetsListener;
 import ui.IndexedClickListener;
 
-import viewcompat.ViewCompatHelper;
-
 import android.app.AppOpsManager;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -14,6 +12,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 
 import base.BaseActivity;
@@ -35,7 +34,7 @@ public class PermissionScreen1 extends BaseActivity
         setContentView(R.layout.permission_activity1);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View rootView = getWindow().getDecorView();
-        ViewCompatHelper.setInsetsListener(rootView, new ActivityInsetsListener(this, 5));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new ActivityInsetsListener(this, 5));
         Bundle bundle = getIntent().getExtras();
         // With the ScreenNxt extra the screen only forwards after 450 ms and returns early, so
         // preferences and appOpsManager stay null. The null checks in onDestroy cover that path.

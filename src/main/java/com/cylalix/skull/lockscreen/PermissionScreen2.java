@@ -5,8 +5,6 @@ import tasks.ScreenTask;
 import ui.ActivityInsetsListener;
 import ui.IndexedClickListener;
 
-import viewcompat.ViewCompatHelper;
-
 import android.content.ContentResolver;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -16,6 +14,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 
 import base.BaseActivity;
@@ -42,7 +41,7 @@ public class PermissionScreen2 extends BaseActivity {
         setContentView(R.layout.permission_activity2);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View rootView = getWindow().getDecorView();
-        ViewCompatHelper.setInsetsListener(rootView, new ActivityInsetsListener(this, 6));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new ActivityInsetsListener(this, 6));
 
         Bundle bundle = getIntent().getExtras();
         // With the ScreenNxt extra the screen only forwards after 450 ms. contentResolver then

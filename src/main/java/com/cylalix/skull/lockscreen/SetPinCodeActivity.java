@@ -2,13 +2,12 @@ package com.cylalix.skull.lockscreen;
 
 import ui.ActivityInsetsListener;
 
-import viewcompat.ViewCompatHelper;
-
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 
 import base.BaseActivity;
@@ -25,7 +24,7 @@ public class SetPinCodeActivity extends BaseActivity {
         setContentView(R.layout.activity_set_pin);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View rootView = getWindow().getDecorView();
-        ViewCompatHelper.setInsetsListener(rootView, new ActivityInsetsListener(this, 7));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new ActivityInsetsListener(this, 7));
         // Cleared while a PIN is being set. PinLockScreenActivity sets it back to true.
         Constant.enabled=false;
         SinglePinPagerAdapter adapter = new SinglePinPagerAdapter(this);

@@ -2,8 +2,6 @@ package com.cylalix.skull.lockscreen;
 
 import ui.IndexedInsetsListener;
 
-import viewcompat.ViewCompatHelper;
-
 import keys.CacheKey;
 
 import android.content.Context;
@@ -26,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -82,11 +81,11 @@ public class Set_Wallpaper_Apply extends BaseActivity {
             WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         }
         LinearLayout linearLayout = findViewById(R.id.viewLay);
-        ViewCompatHelper.setInsetsListener(linearLayout, new IndexedInsetsListener(5));
+        ViewCompat.setOnApplyWindowInsetsListener(linearLayout, new IndexedInsetsListener(5));
         preferences = getSharedPreferences("WallpaperPreferences", MODE_PRIVATE);
         ImageView Back_Btn = (ImageView) findViewById(R.id.Back_Btn);
         Back_Btn.setOnClickListener(new WallpaperApplyClickListener(this, 1));
-        ViewCompatHelper.setInsetsListener(Back_Btn, new IndexedInsetsListener(6));
+        ViewCompat.setOnApplyWindowInsetsListener(Back_Btn, new IndexedInsetsListener(6));
         // ready is static, so it is reset for each new screen rather than carried over from a
         // previous one.
         ready = false;

@@ -6,8 +6,6 @@ import callback.ActionCallback;
 
 import request.RequestRunnable;
 
-import viewcompat.InsetsControllerHelper;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -86,7 +84,7 @@ public class Splash extends BaseActivity {
             WindowInsetsController controller = getWindow().getInsetsController();
             if (controller != null) {
                 controller.show(WindowInsets.Type.statusBars() | WindowInsets.Type.navigationBars());
-                InsetsControllerHelper.configureBehavior(controller);
+                controller.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         }
         else {

@@ -2,9 +2,6 @@ package com.cylalix.skull.lockscreen.freedom_theme_wallpaper;
 
 import callback.ActionCallback;
 
-import viewcompat.ViewCompatHelper;
-import viewcompat.ViewCompatState;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -13,13 +10,12 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 
 import base.BaseActivity;
 
 import animation.ListItemAnimator;
-
-import java.util.WeakHashMap;
 
 import app.wallpaper.WallpaperAdapter;
 
@@ -38,8 +34,7 @@ public class Freedom_ThemeCollection extends BaseActivity {
 
         View rootView = getWindow().getDecorView();
         ActionCallback insetsCallback = new ActionCallback(this, 8);
-        WeakHashMap tag =  ViewCompatState.viewMap;
-        ViewCompatHelper.setOnApplyWindowInsetsListener(rootView, insetsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsCallback);
 
 
 
