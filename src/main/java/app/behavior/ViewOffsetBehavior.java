@@ -4,29 +4,27 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.datepicker.m_2;
+import com.google.android.material.appbar.ViewOffsetHelper;
 
-import coordinator.LayoutBehavior;
+public abstract class ViewOffsetBehavior extends CoordinatorLayout.Behavior<View> {
 
-public abstract class ViewOffsetBehavior extends LayoutBehavior {
-
-    public m_2 viewOffsetHelper;
+    public ViewOffsetHelper viewOffsetHelper;
     @Override
     public boolean onLayoutChild(final CoordinatorLayout parent,final View child, final int layoutDirection) {
         layoutChild(parent, child, layoutDirection);
         if (viewOffsetHelper == null) {
-            viewOffsetHelper = new m_2 (child);
+            viewOffsetHelper = new ViewOffsetHelper(child);
         }
         // Remember the laid-out position, then restore the offsets relative to it
-        m_2 viewOffsetHelper = this.viewOffsetHelper;
-        View v = viewOffsetHelper.l;
-        viewOffsetHelper.m = v.getTop();
-        viewOffsetHelper.n = v.getLeft();
+        ViewOffsetHelper viewOffsetHelper = this.viewOffsetHelper;
+        View v = viewOffsetHelper.view;
+        viewOffsetHelper.layoutTop = v.getTop();
+        viewOffsetHelper.layoutLeft = v.getLeft();
         viewOffsetHelper = this.viewOffsetHelper;
-        View v2 = viewOffsetHelper.l;
-        int dy = 0 - (v2.getTop() - viewOffsetHelper.m);
+        View v2 = viewOffsetHelper.view;
+        int dy = 0 - (v2.getTop() - viewOffsetHelper.layoutTop);
         v2.offsetTopAndBottom(dy);
-        int dx = 0 - (v2.getLeft() - viewOffsetHelper.n);
+        int dx = 0 - (v2.getLeft() - viewOffsetHelper.layoutLeft);
         v2.offsetLeftAndRight(dx);
         return true;
     }

@@ -2,22 +2,21 @@ package app.pinlock;
 
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.cylalix.skull.lockscreen.PinLockScreenActivity;
 import com.cylalix.skull.lockscreen.R;
 import com.cylalix.skull.lockscreen.pageradapter.Slide;
 
-import pager.BasePageAdapter;
-
 import support.PinListener;
 
 import java.util.ArrayList;
 
-public final class PinPagerAdapter extends BasePageAdapter {
+public final class PinPagerAdapter extends PagerAdapter {
     public final PinInfoView infoView;
     public final ArrayList<View> pages;
 
@@ -57,14 +56,14 @@ public final class PinPagerAdapter extends BasePageAdapter {
     }
 
     @Override
-    public final View instantiateItem(ViewPager viewPager, int position) {
+    public final View instantiateItem(ViewGroup viewPager, int position) {
         View view = this.pages.get(position);
         viewPager.addView(view);
         return view;
     }
 
     @Override
-    public final void destroyItem(ViewPager viewPager, Object obj) {
+    public final void destroyItem(ViewGroup viewPager, int position, Object obj) {
         viewPager.removeView((RelativeLayout) obj);
     }
 }

@@ -1,17 +1,16 @@
 package app.pinlock;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.cylalix.skull.lockscreen.SetPinCodeActivity;
 
-import pager.BasePageAdapter;
-
 import java.util.ArrayList;
 
-public final class SinglePinPagerAdapter extends BasePageAdapter {
+public final class SinglePinPagerAdapter extends PagerAdapter {
     public final ArrayList<View> pages;
 
     public SinglePinPagerAdapter(SetPinCodeActivity activity) {
@@ -37,14 +36,14 @@ public final class SinglePinPagerAdapter extends BasePageAdapter {
     }
 
     @Override
-    public final View instantiateItem(ViewPager viewPager, int position) {
+    public final View instantiateItem(ViewGroup viewPager, int position) {
         View view = this.pages.get(position);
         viewPager.addView(view);
         return view;
     }
 
     @Override
-    public final void destroyItem(ViewPager viewPager, Object obj) {
+    public final void destroyItem(ViewGroup viewPager, int position, Object obj) {
         viewPager.removeView((RelativeLayout) obj);
     }
 }

@@ -1,7 +1,5 @@
 package app.wallpaper;
 
-import imageload.CacheMode;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -13,11 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cylalix.skull.lockscreen.R;
 import com.cylalix.skull.lockscreen.freedom_theme_wallpaper.Freedom_ThemeCollection;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.lockscreen.listeners.WallpaperClickListener;
 
@@ -25,7 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class WallpaperAdapter extends ItemAdapter {
+public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperViewHolder> {
 	public final int itemWidth;
 	public final int itemHeight;
 	public final Freedom_ThemeCollection collection;
@@ -47,13 +45,12 @@ public final class WallpaperAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(ItemHolder viewHolder, int position) {
-		WallpaperViewHolder viewHolder2 = (WallpaperViewHolder) viewHolder;
+	public final void onBindViewHolder(WallpaperViewHolder viewHolder2, int position) {
 		String itemPath =(String) items.get(position);
 		Context context = viewHolder2.thumbnail.getContext();
 		RequestManager requestManager = Glide.with(context);
 
-		requestManager.asDrawable().load(itemPath).centerCrop().diskCacheStrategy(CacheMode.PRESET).into(viewHolder2.thumbnail);
+		requestManager.asDrawable().load(itemPath).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder2.thumbnail);
 
 		WallpaperClickListener wallpaperClickListener = new WallpaperClickListener(this,1,itemPath);
 		viewHolder2.itemView.setOnClickListener(wallpaperClickListener);
@@ -61,7 +58,7 @@ public final class WallpaperAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public final ItemHolder onCreateViewHolder(ViewGroup viewGroup) {
+	public final WallpaperViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wallpaper_item, viewGroup, false);
 		WallpaperViewHolder wallpaperViewHolder = new WallpaperViewHolder(inflate);
 		RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.item_holder);

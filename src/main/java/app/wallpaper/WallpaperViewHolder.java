@@ -3,9 +3,9 @@ package app.wallpaper;
 import android.view.View;
 import android.widget.ImageView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class WallpaperViewHolder extends ItemHolder {
+public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
 	public ImageView thumbnail;
 	public WallpaperViewHolder(View itemView) {
 		super(itemView);

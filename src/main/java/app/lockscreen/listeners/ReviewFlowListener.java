@@ -3,6 +3,8 @@ package app.lockscreen.listeners;
 import android.content.Intent;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.cylalix.skull.lockscreen.LockSettingPreference;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
@@ -15,10 +17,10 @@ import callbacks.TaskCallback;
  */
 public final class ReviewFlowListener implements playtasks.TaskListener, consent.OnConsentSuccessListener {
 
-    public final appcompat.CompatActivity activity;
+    public final AppCompatActivity activity;
     public final Object handlerHolder;
 
-    public ReviewFlowListener(appcompat.CompatActivity activity, Object handlerHolder) {
+    public ReviewFlowListener(AppCompatActivity activity, Object handlerHolder) {
         this.activity = activity;
         this.handlerHolder = handlerHolder;
     }

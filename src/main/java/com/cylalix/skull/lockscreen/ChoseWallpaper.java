@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
-
-import appcompat.CompatActivity;
 
 import callbacks.InsetsCallback;
 
@@ -15,7 +14,7 @@ import app.lockscreen.listeners.WallpaperCategoryClickListener;
 /**
  * Lets the user pick a wallpaper category. Each of the three images opens its own category.
  */
-public class ChoseWallpaper extends CompatActivity {
+public class ChoseWallpaper extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

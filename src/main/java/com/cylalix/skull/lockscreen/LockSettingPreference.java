@@ -15,11 +15,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.view.ViewCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
-
-import appcompat.CompatActivity;
 
 import callbacks.TaskCallback;
 
@@ -45,7 +44,7 @@ import util.LockStateUtil;
  * Settings screen for choosing lock types. It also starts the lock service and asks for an in-app
  * review.
  */
-public class LockSettingPreference extends CompatActivity {
+public class LockSettingPreference extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public ImageView firstCheckIcon, pinCheckIcon, thirdCheckIcon;
     public LockSettingPreference activityInstance;

@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import com.bumptech.glide.RequestBuilder;
@@ -43,8 +45,6 @@ import app.lockscreen.listeners.SaveImageTask;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-
-import compat.PermissionHelper;
 
 public class Set_Wallpaper_Apply extends BaseActivity {
     public SharedPreferences preferences;
@@ -180,12 +180,12 @@ public class Set_Wallpaper_Apply extends BaseActivity {
     public final void requestStoragePermissions(String[] permissions) {
         int sum = 0;
         for (String permission : permissions) {
-            int check = PermissionHelper.checkPermission(getApplicationContext(), permission);
+            int check = ContextCompat.checkSelfPermission(getApplicationContext(), permission);
             sum += check;
         }
 
         if (sum != PackageManager.PERMISSION_GRANTED) {
-            PermissionHelper.requestPermissions(this, permissions, 7);
+            ActivityCompat.requestPermissions(this, permissions, 7);
         } else {
             applyWallpaper();
         }

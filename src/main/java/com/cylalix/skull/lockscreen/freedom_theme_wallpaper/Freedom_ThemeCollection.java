@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +15,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 
 import base.BaseActivity;
-
-import animation.ListItemAnimator;
 
 import app.wallpaper.WallpaperAdapter;
 
@@ -60,7 +59,7 @@ public class Freedom_ThemeCollection extends BaseActivity {
         GridLayoutManager glm = new GridLayoutManager(this, 2);
         rv.setLayoutManager(glm);
 
-        ListItemAnimator animator = new ListItemAnimator();
+        DefaultItemAnimator animator = new DefaultItemAnimator();
         rv.setItemAnimator(animator);
 
         WallpaperAdapter adapter = new WallpaperAdapter(this, itemWidth, itemHeight, wallpaperUrls);

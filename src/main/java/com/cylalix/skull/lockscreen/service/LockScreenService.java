@@ -11,7 +11,9 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
-import content.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+
+import com.cylalix.skull.lockscreen.R;
 
 public class LockScreenService extends Service {
 
@@ -65,12 +67,11 @@ public class LockScreenService extends Service {
                 serviceChannel.setSound(null, null);
 
                 notificationManager.createNotificationChannel(serviceChannel);
-                NotificationBuilder notification = new NotificationBuilder(this, "Lock_Noti_ChannelID");
-                notification.setFlag(2);
-                notification.baseNotification.icon = 2131165378;
-                // -2 is the minimum priority.
-                notification.priority = -2;
-                notification.category = "service";
+                NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "Lock_Noti_ChannelID");
+                notification.setOngoing(true);
+                notification.setSmallIcon(R.drawable.ic_notification);
+                notification.setPriority(NotificationCompat.PRIORITY_MIN);
+                notification.setCategory(Notification.CATEGORY_SERVICE);
                 Notification built = notification.build();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     startForeground(127, built, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
