@@ -5,11 +5,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import checks.NullChecks;
-import lists.EmptyReadOnlyList;
-
 /**
- * Copies every element into a new list. Empty input returns the shared EmptyReadOnlyList.INSTANCE,
+ * Copies every element into a new list. Empty input returns the shared Collections.emptyList(),
  * one element an immutable singleton, more a mutable ArrayList, so callers must not modify the
  * result.
  */
@@ -27,10 +24,8 @@ public abstract class IterableUtils extends CollectionBase {
             if (size != 1) {
                 return list;
             }
-            List singleton = Collections.singletonList(list.get(0));
-            NullChecks.checkNotNull(singleton, "singletonList(element)");
-            return singleton;
+            return Collections.singletonList(list.get(0));
         }
-        return EmptyReadOnlyList.INSTANCE;
+        return Collections.emptyList();
     }
 }

@@ -12,9 +12,9 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import java.util.ArrayList;
+import androidx.collection.SimpleArrayMap;
 
-import collections.CompactMap;
+import java.util.ArrayList;
 
 /**
  * Per-property timings and values built from animator resources. Equality and hash use only
@@ -22,8 +22,8 @@ import collections.CompactMap;
  */
 public final class MotionSpec {
 
-    public final CompactMap timings = new CompactMap();
-    public final CompactMap propertyValues = new CompactMap();
+    public final SimpleArrayMap timings = new SimpleArrayMap();
+    public final SimpleArrayMap propertyValues = new SimpleArrayMap();
 
     /**
      * Returns null if the resource fails to load or inflate, or if any child is rejected. The id

@@ -1,19 +1,16 @@
 package app.motion;
 
-import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolation.TableInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public abstract class MotionUtils {
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final TableInterpolator fastOutSlowIn = new TableInterpolator(TableInterpolator.FAST_OUT_SLOW_IN_VALUES);
-    public static final TableInterpolator linearOutSlowIn = new TableInterpolator();
-    public static final TableInterpolator fastOutLinearIn = new TableInterpolator(TableInterpolator.FAST_OUT_LINEAR_IN_VALUES);
-
-    static {
-        new DecelerateInterpolator();
-    }
+    public static final FastOutSlowInInterpolator fastOutSlowIn = new FastOutSlowInInterpolator();
+    public static final LinearOutSlowInInterpolator linearOutSlowIn = new LinearOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator fastOutLinearIn = new FastOutLinearInInterpolator();
 
     /**
      * Unclamped, so a fraction outside 0..1 extrapolates. lerp(10, 20, 0.25) = 12.5.

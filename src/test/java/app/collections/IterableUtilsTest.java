@@ -5,14 +5,13 @@ import static org.junit.Assert.*;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import lists.EmptyReadOnlyList;
 import org.junit.Test;
 
 public class IterableUtilsTest {
 
     @Test
     public void toListByCount() {
-        assertSame(EmptyReadOnlyList.INSTANCE, IterableUtils.toList(() -> Collections.emptyIterator()));
+        assertSame(Collections.emptyList(), IterableUtils.toList(() -> Collections.emptyIterator()));
         List one = IterableUtils.toList(() -> Collections.singleton("a").iterator());
         assertEquals(Collections.singletonList("a"), one);
         assertThrows(UnsupportedOperationException.class, () -> one.add("b"));

@@ -7,16 +7,17 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 import com.cylalix.skull.lockscreen.Set_Wallpaper_Apply;
-
-import sizing.SizeCallback;
-import targets.ImageTargetBase;
-import utils.SizeUtils;
 
 /**
  * Glide target that stores the loaded bitmap on the activity and retries failed loads.
  */
-public final class WallpaperImageTarget extends ImageTargetBase {
+public final class WallpaperImageTarget extends BaseTarget<Bitmap> {
     public final Set_Wallpaper_Apply activity;
 
     public WallpaperImageTarget(Set_Wallpaper_Apply activity) {
@@ -24,18 +25,17 @@ public final class WallpaperImageTarget extends ImageTargetBase {
     }
 
     @Override
-    public final void getSize(SizeCallback sizeReadyCallback) {
-        // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the image is requested at its
-        // original size.
-        if (SizeUtils.isValidSize(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
-            sizeReadyCallback.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
+    public final void getSize(SizeReadyCallback sizeReadyCallback) {
+        // The image is requested at its original size.
+        if (Util.isValidDimensions(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)) {
+            sizeReadyCallback.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             return;
         }
-        throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + Integer.MIN_VALUE + " and height: " + Integer.MIN_VALUE + ", either provide dimensions in the constructor or call override()");
+        throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + Target.SIZE_ORIGINAL + " and height: " + Target.SIZE_ORIGINAL + ", either provide dimensions in the constructor or call override()");
     }
 
     @Override
-    public final void removeCallback(SizeCallback cb) {
+    public final void removeCallback(SizeReadyCallback cb) {
     }
 
     @Override
@@ -55,8 +55,7 @@ public final class WallpaperImageTarget extends ImageTargetBase {
     }
 
     @Override
-    public final void onResourceReady(Object bitmap) {
-        Bitmap bitmap1 = (Bitmap) bitmap;
+    public final void onResourceReady(Bitmap bitmap1, Transition<? super Bitmap> transition) {
         Set_Wallpaper_Apply activity = this.activity;
         activity.bitmap = bitmap1;
         activity.thumbnailView.setImageBitmap(bitmap1);

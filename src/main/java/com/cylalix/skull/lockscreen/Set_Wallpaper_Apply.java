@@ -2,19 +2,15 @@ package com.cylalix.skull.lockscreen;
 
 import ui.IndexedInsetsListener;
 
-import keys.CacheKey;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.util.Log;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
@@ -31,20 +27,14 @@ import androidx.core.view.WindowCompat;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 
 import base.BaseActivity;
-
-import signature.ResourceSignature;
-import signature.VersionKey;
-import signature.VersionKeys;
 
 import app.lockscreen.listeners.WallpaperApplyClickListener;
 import app.lockscreen.listeners.WallpaperClickListener;
 import app.lockscreen.listeners.WallpaperImageTarget;
 import app.lockscreen.listeners.SaveImageTask;
-
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class Set_Wallpaper_Apply extends BaseActivity {
     public SharedPreferences preferences;
@@ -103,33 +93,9 @@ public class Set_Wallpaper_Apply extends BaseActivity {
         BaseRequestOptions iconOptions = gifBuilder.load((Object) R.drawable.ic_icon);
         Context context = this;
         BaseRequestOptions themedOptions = (RequestBuilder) iconOptions.theme(context.getTheme());
-        String packageName = context.getPackageName();
-        // One version key per package, cached for the life of the process.
-        ConcurrentHashMap keysByPackage = VersionKeys.keysByPackage;
-        CacheKey versionKey = (CacheKey) keysByPackage.get(packageName);
-        if (versionKey == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature", "Cannot resolve info for" + context.getPackageName(), e);
-                packageInfo = null;
-            }
-            // Without package info a random UUID is used. The key then differs on every process
-            // start, so earlier cached entries are never matched.
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            VersionKey newKey = new VersionKey(version);
-            // putIfAbsent returns the existing key if another thread stored one first, and using
-            // it keeps every caller on the same key. Null means our key was stored.
-            versionKey = (CacheKey) keysByPackage.putIfAbsent(packageName, newKey);
-            if (versionKey == null) {
-                versionKey = newKey;
-            }
-        }
-        // The masked uiMode bits go into the signature, so a change in them yields a different
-        // cache key and a fresh decode.
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-        ((RequestBuilder) themedOptions.signature(new ResourceSignature(nightMode, versionKey))).into(previewImage);
+        // The app version and the night-mode bits go into the signature, so a change in either
+        // yields a different cache key and a fresh decode.
+        ((RequestBuilder) themedOptions.signature(AndroidResourceSignature.obtain(context))).into(previewImage);
 
         RequestManager bitmapManager = Glide.with(this);
         RequestBuilder bitmapBuilder = bitmapManager.asBitmap().load(shareArray);

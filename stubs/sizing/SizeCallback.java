@@ -1,9 +1,0 @@
-/*
- * Stub: the shrinker's size callback; targets.ImageTargetBase hands Glide's SizeReadyCallback to
- * it.
- */
-package sizing;
-
-public interface SizeCallback {
-    void onSizeReady(int width, int height);
-}
