@@ -24,7 +24,6 @@ public final class MobileAdsCore {
     public boolean isInitializing;
     public boolean isInitialized;
     public SettingManager settingManager;
-    public final RequestConfiguration requestConfiguration = new RequestConfiguration();
 
     public static synchronized MobileAdsCore getInstance() {
         if (instance == null) {
@@ -78,9 +77,5 @@ public final class MobileAdsCore {
         public void setAdapterCreator(Ra creator) {
             adapterCreator = creator;
         }
-    }
-
-    /** The request configuration: nothing is configured here. */
-    public static final class RequestConfiguration {
     }
 }

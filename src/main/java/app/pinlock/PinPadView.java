@@ -139,11 +139,10 @@ public final class PinPadView extends RelativeLayout {
                     if (activity != null) {
                         // Close the screen, after the interstitial ad when one is loaded
                         ActionRunnable finishRunnable = new ActionRunnable(this, 1);
-                        MyApp app = MyApp.instance;
                         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                             FullScreenAd ad = MyApp.interstitialAd;
                             if (ad != null) {
-                                ad.setCallback(new com.google.ads.mediation.d_2(finishRunnable, 2));
+                                ad.setCallback(new com.google.ads.mediation.AdClosedCallback(finishRunnable, 2));
                                 MyApp.interstitialAd.show(activity);
                                 return;
                             }

@@ -1,7 +1,5 @@
 package app.lockscreen.listeners;
 
-import com.cylalix.skull.lockscreen.MyApp;
-
 import tasks.AppRunnable;
 
 public final class AppStartupTask {
@@ -16,7 +14,6 @@ public final class AppStartupTask {
      * Runs the wrapped task synchronously on the calling thread.
      */
     public final void runTask() {
-        MyApp app = MyApp.instance;
         task.run();
     }
 }

@@ -23,12 +23,9 @@ public final class BannerAdLoader implements Runnable {
         LockSettingPreference activity = this.activity;
         switch (index) {
             case 0:
-                int i = LockSettingPreference.DEFAULT_VALUE;
                 activity.runOnUiThread(new BannerAdLoader(activity, 1));
                 return;
             default:
-                int i2 = LockSettingPreference.DEFAULT_VALUE;
-                activity.getClass();
                 ads.BannerView adView = new ads.BannerView(activity);
                 activity.loader = adView;
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000001");

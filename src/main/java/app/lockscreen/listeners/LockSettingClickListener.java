@@ -37,8 +37,6 @@ public final class LockSettingClickListener implements View.OnClickListener {
         LockSettingPreference sp = activity;
         switch (actionIndex) {
             case 0:
-                int i = LockSettingPreference.DEFAULT_VALUE;
-                sp.getClass();
                 // Toggles simple lock. Enabling it turns PIN lock off, sets the overall lock flag,
                 // opens wallpaper selection, then starts the service.
                 if (!LockStateUtil.isSimpleLockEnabled(sp)) {
@@ -67,7 +65,6 @@ public final class LockSettingClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int j = LockSettingPreference.DEFAULT_VALUE;
                 // With no PIN yet, the setup screen is launched and all state changes wait for its
                 // result. With a PIN on, it is turned off immediately and the service stopped.
                 SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(sp);
@@ -81,7 +78,6 @@ public final class LockSettingClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int k = LockSettingPreference.DEFAULT_VALUE;
                 // apply() writes "_Sound" asynchronously, so the icon changes before the value is
                 // persisted.
                 if (!LockStateUtil.isSoundEnabled(sp)) {
@@ -101,13 +97,9 @@ public final class LockSettingClickListener implements View.OnClickListener {
                 activity.resultLauncher.launch(new Intent(activity, SetPinCodeActivity.class));
                 return;
             case 4:
-                int l = LockSettingPreference.DEFAULT_VALUE;
-                sp.getClass();
                 activity.startActivity(new Intent(sp, ChoseWallpaper.class));
                 return;
             case 5:
-                int m = LockSettingPreference.DEFAULT_VALUE;
-                sp.getClass();
                 // Opens the system screen for setting a new device password.
                 activity.startActivity(new Intent("android.app.action.SET_NEW_PASSWORD"));
                 return;
@@ -129,8 +121,6 @@ public final class LockSettingClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int n = LockSettingPreference.DEFAULT_VALUE;
-                sp.getClass();
                 try {
                     // With no activity to view the URL, ActivityNotFoundException is only logged.
                     Intent browseIntent = new Intent("android.intent.action.VIEW");

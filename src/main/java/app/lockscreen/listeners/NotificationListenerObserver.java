@@ -24,7 +24,6 @@ public final class NotificationListenerObserver extends ContentObserver {
     public final void onChange(boolean selfChange, Uri uri) {
         Log.d("SecondPermissionScreen", "" + selfChange);
 
-        int i = PermissionScreen2.defaultCode;
         PermissionScreen2 permissionScreen2 = activity;
         String listenerString = Settings.Secure.getString(
                 permissionScreen2.getContentResolver(), "enabled_notification_listeners");

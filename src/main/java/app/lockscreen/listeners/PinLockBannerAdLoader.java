@@ -27,11 +27,9 @@ public final class PinLockBannerAdLoader implements Runnable {
         // Phase 0 only reposts phase 1 onto the UI thread. All view creation happens in phase 1.
         switch (phase) {
             case 0:
-                PinLockScreenActivity activity2 = PinLockScreenActivity.instance;
                 activity.runOnUiThread(new PinLockBannerAdLoader(activity, 1));
                 return;
             default:
-                PinLockScreenActivity activity3 = PinLockScreenActivity.instance;
                 ads.BannerView adView = new ads.BannerView(activity);
                 activity.screenHelper = adView;
                 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000002");
@@ -46,7 +44,6 @@ public final class PinLockBannerAdLoader implements Runnable {
                         / displayMetrics.density);
                 ads.BannerSize adSize = ads.BannerSize.DEFAULT;
 
-                adutil.ScreenUtil screenUtil = adclient.ClientHolder.screenUtil;
                 Resources res = (activity.getApplicationContext() != null ? activity.getApplicationContext() : activity)
                         .getResources();
                 DisplayMetrics metrics;

@@ -59,7 +59,6 @@ public final class ReviewFlowListener implements playtasks.TaskListener, consent
         }
 
         TaskCallback listener = new TaskCallback(3);
-        flow.getClass();
         flow.addListener(playtasks.TaskRunners.DEFAULT, listener);
         flow.addDefaultListener(new TaskCallback(4));
     }

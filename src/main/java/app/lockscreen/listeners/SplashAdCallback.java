@@ -32,7 +32,7 @@ public final class SplashAdCallback extends AdLoadListener {
         InterstitialAdHandle interstitialAd = (InterstitialAdHandle) ad;
         // helper is set before the delayed task is posted, so it exists when the task runs.
         splash.helper = interstitialAd;
-        interstitialAd.setContentCallback(new com.google.ads.mediation.d_2(this, 3));
+        interstitialAd.setContentCallback(new com.google.ads.mediation.AdClosedCallback(this, 3));
         // Runs after 1000 ms on the looper of the calling thread.
         new Handler().postDelayed(new DelayedTask(this, 14), 1000L);
     }

@@ -41,16 +41,14 @@ public final class WallpaperApplyClickListener implements View.OnClickListener {
             case 1:
                 // Close action. The interstitial is shown only while the activity is alive and an
                 // ad is loaded. In every other case the activity finishes directly.
-                boolean z = Set_Wallpaper_Apply.isApplyRequested;
                 WallpaperApplyToastRunnable onFinishCallback = new WallpaperApplyToastRunnable(set_Wallpaper_Apply, 2);
-                MyApp app = MyApp.instance;
                 // Show the preloaded interstitial before finishing, if the activity is still alive
                 if (!set_Wallpaper_Apply.isFinishing() && !set_Wallpaper_Apply.isDestroyed()) {
                     FullScreenAd ad = MyApp.appOpenAd;
                     if (ad != null) {
                         // onFinishCallback is handed to the full-screen callback before show() is
                         // called.
-                        ad.setFullScreenCallback(new com.google.ads.mediation.d_2(onFinishCallback, 1));
+                        ad.setFullScreenCallback(new com.google.ads.mediation.AdClosedCallback(onFinishCallback, 1));
                         MyApp.appOpenAd.show(set_Wallpaper_Apply);
                     } else {
                         onFinishCallback.run();

@@ -22,16 +22,12 @@ public final class WallpaperApplyToastRunnable implements Runnable {
         // activity without a toast, which is how the close button uses index 2.
         switch (index) {
             case 0:
-                boolean z = Set_Wallpaper_Apply.isApplyRequested;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(set_Wallpaper_Apply, set_Wallpaper_Apply.getString(R.string.error_apply_wallpaper), 0).show();
+                Toast.makeText(set_Wallpaper_Apply, set_Wallpaper_Apply.getString(R.string.error_apply_wallpaper), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                boolean z2 = Set_Wallpaper_Apply.isApplyRequested;
-                Toast.makeText(set_Wallpaper_Apply, set_Wallpaper_Apply.getString(R.string.success_apply_wallpaper), 0).show();
+                Toast.makeText(set_Wallpaper_Apply, set_Wallpaper_Apply.getString(R.string.success_apply_wallpaper), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                boolean z3 = Set_Wallpaper_Apply.isApplyRequested;
                 set_Wallpaper_Apply.finish();
                 return;
         }

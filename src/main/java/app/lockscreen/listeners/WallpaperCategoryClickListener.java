@@ -28,20 +28,17 @@ public final class WallpaperCategoryClickListener implements View.OnClickListene
         // back to Constant.wallpaperUrls, so a new category needs its own case above default.
         switch (categoryIndex) {
             case 0:
-                int i = ChoseWallpaper.DEFAULT_INDEX;
                 Intent gunIntent = new Intent(activity, Freedom_ThemeCollection.class);
                 // All branches use the same extra key and differ only in the list they pass.
                 gunIntent.putExtra("wallpapersUrls", Constant.gunUrls);
                 activity.startActivity(gunIntent);
                 break;
             case 1:
-                int i2 = ChoseWallpaper.DEFAULT_INDEX;
                 Intent smileyIntent = new Intent(activity, Freedom_ThemeCollection.class);
                 smileyIntent.putExtra("wallpapersUrls", Constant.sillySmileyUrls);
                 activity.startActivity(smileyIntent);
                 break;
             default:
-                int i3 = ChoseWallpaper.DEFAULT_INDEX;
                 Intent wallpaperIntent = new Intent(activity, Freedom_ThemeCollection.class);
                 wallpaperIntent.putExtra("wallpapersUrls", Constant.wallpaperUrls);
                 activity.startActivity(wallpaperIntent);

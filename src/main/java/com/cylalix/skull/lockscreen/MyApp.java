@@ -120,8 +120,6 @@ public class MyApp extends Application {
                     mobileAdsCore.settingManager.setInitializationListener(new Nl(mobileAdsCore, 1));
                     Ra adapterCreator = new Ra();
                     mobileAdsCore.settingManager.setAdapterCreator(adapterCreator);
-                    mobileAdsCore.requestConfiguration.getClass();
-                    mobileAdsCore.requestConfiguration.getClass();
                 } catch (RemoteException e) {
                     AdsLogger.error("MobileAdsSettingManager initialization failed", e);
                 }

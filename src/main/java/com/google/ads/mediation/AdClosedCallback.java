@@ -11,12 +11,12 @@ import app.lockscreen.listeners.SplashAdCallback;
  * drops the used app-open ad, starts a fresh load and runs target (a Runnable); index 2 does the
  * same for the interstitial; any other index expects a SplashAdCallback and leaves the splash.
  */
-public final class d_2 extends ContentCallback {
+public final class AdClosedCallback extends ContentCallback {
 
     public final int index;
     public final Object target;
 
-    public d_2(Object target, int index) {
+    public AdClosedCallback(Object target, int index) {
         this.index = index;
         this.target = target;
     }
