@@ -131,7 +131,7 @@ public final class PinPadView extends RelativeLayout {
                     SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                     edit.putString("_PinCode", pin);
                     edit.apply();
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     Handler handler3 = this.handler;
                     if (handler3 != null) {
                         handler3.removeCallbacks(this.hideRunnable);
@@ -161,7 +161,7 @@ public final class PinPadView extends RelativeLayout {
                 PinListener listener = this.listener;
                 if (listener != null) {
                     PinLockScreenActivity lockActivity = (PinLockScreenActivity) listener.owner;
-                    ((RelativeLayout) lockActivity.rootLayout.findViewById(2131296590)).setVisibility(8);
+                    ((RelativeLayout) lockActivity.rootLayout.findViewById(2131296590)).setVisibility(View.GONE);
                     lockActivity.animation.start();
                     MediaPlayer player = lockActivity.mediaPlayer;
                     if (player != null) {

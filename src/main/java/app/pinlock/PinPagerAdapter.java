@@ -1,5 +1,6 @@
 package app.pinlock;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public final class PinPagerAdapter extends PagerAdapter {
         pinInfoView.subtitleView = (TextView) pinInfoView.findViewById(R.id.subtitle);
         Slide slide = (Slide) pinInfoView.findViewById(R.id.clock);
         slide.setText(activity.getString(R.string.timer_format));
-        slide.setTextColor(-1);
+        slide.setTextColor(Color.WHITE);
         slide.setTextSize(20);
         pinInfoView.titleView.setTypeface(createFromAsset);
         this.pages = new ArrayList<>();

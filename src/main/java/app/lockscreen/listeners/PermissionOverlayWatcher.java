@@ -20,10 +20,10 @@ public final class PermissionOverlayWatcher implements AppOpsManager.OnOpChanged
     public final void onOpChanged(String str, String str2) {
         PermissionScreen1 permissionScreen1 = activity;
         try {
-            // checkOp returning 0 is AppOpsManager.MODE_ALLOWED, meaning overlay permission was
-            // granted. Any other mode is ignored and watching continues.
+            // MODE_ALLOWED means the overlay permission was granted. Any other mode is ignored and
+            // watching continues.
             if (permissionScreen1.appOpsManager.checkOp("android:system_alert_window",
-                    android.os.Process.myUid(), permissionScreen1.getApplicationContext().getPackageName()) == 0) {
+                    android.os.Process.myUid(), permissionScreen1.getApplicationContext().getPackageName()) == AppOpsManager.MODE_ALLOWED) {
                 // Watching stops before relaunching, so later op changes cannot start the screen
                 // again.
                 permissionScreen1.appOpsManager.stopWatchingMode(this);

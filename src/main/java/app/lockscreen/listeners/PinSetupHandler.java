@@ -1,5 +1,6 @@
 package app.lockscreen.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -35,8 +36,8 @@ public final class PinSetupHandler implements ActivityResultCallback, OnApplyWin
     @Override
     public void onActivityResult(Object resultObj) {
         ActivityResult result = (ActivityResult) resultObj;
-        // If the result code is anything other than -1, only a toast is shown and no lock state changes.
-        if (result.getResultCode() != -1) {
+        // If the result code is anything other than RESULT_OK, only a toast is shown and no lock state changes.
+        if (result.getResultCode() != Activity.RESULT_OK) {
             Toast.makeText(settingsActivity.getApplicationContext(), "No Pin Selected.", Toast.LENGTH_LONG).show();
             return;
         }

@@ -176,9 +176,8 @@ public final class SaveImageTask extends AsyncTask {
 
                     }
                     Intent share = new Intent("android.intent.action.SEND");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read
-                    // the stream.
-                    share.addFlags(1);
+                    // Lets the receiving app read the stream.
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.setType("image/jpeg");
                     share.putExtra("android.intent.extra.STREAM", resolvedUri);
                     // From API 29, uri is already a media store content URI and replaces the

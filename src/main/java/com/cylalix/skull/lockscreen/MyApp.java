@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.RemoteException;
 
 import core.AppComponent;
-import core.ComponentFactory;
 import core.ComponentRegistry;
 
 import com.google.android.gms.internal.ads.Nl;
@@ -95,7 +94,7 @@ public class MyApp extends Application {
         super.onCreate();
         this.instance = this;
         consentManager = new ConsentManager(this);
-        appComponent = (AppComponent)((ComponentFactory)ComponentRegistry.from(this).factory).create();
+        appComponent = ComponentRegistry.from(this).factory.create();
         MobileAdsCore mobileAdsCore = MobileAdsCore.getInstance();
         Object stateLock = mobileAdsCore.stateLock;
         boolean shouldInitialize = true;

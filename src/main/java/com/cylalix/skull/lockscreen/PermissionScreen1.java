@@ -47,7 +47,7 @@ public class PermissionScreen1 extends BaseActivity
             }
         }
         preferences = getSharedPreferences("PermissionPreference", MODE_PRIVATE);
-        Button continueBtn = (Button)findViewById((int) R.id.Continue_Btn1);
+        Button continueBtn = (Button)findViewById(R.id.Continue_Btn1);
         appOpsManager=(AppOpsManager)getSystemService(APP_OPS_SERVICE);
         // Watches the overlay permission for this package, so opChangedListener hears when it is
         // granted or revoked while the screen is open.

@@ -55,7 +55,7 @@ public class PermissionScreen2 extends BaseActivity {
             }
         }
         preferences = getSharedPreferences("PermissionPreference", MODE_PRIVATE);
-        Button continueBtn = (Button)findViewById((int) R.id.Continue_Btn2);
+        Button continueBtn = (Button)findViewById(R.id.Continue_Btn2);
         continueBtn.setOnClickListener(new IndexedClickListener(this,5));
         contentResolver = getContentResolver();
         // notifyForDescendants is false, so only changes to this exact setting trigger the

@@ -13,8 +13,6 @@ import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
 
-import com.cylalix.skull.lockscreen.R;
-
 public class LockScreenService extends Service {
 
     /**
@@ -69,7 +67,7 @@ public class LockScreenService extends Service {
                 notificationManager.createNotificationChannel(serviceChannel);
                 NotificationCompat.Builder notification = new NotificationCompat.Builder(this, "Lock_Noti_ChannelID");
                 notification.setOngoing(true);
-                notification.setSmallIcon(R.drawable.ic_notification);
+                notification.setSmallIcon(2131165378);
                 notification.setPriority(NotificationCompat.PRIORITY_MIN);
                 notification.setCategory(Notification.CATEGORY_SERVICE);
                 Notification built = notification.build();
