@@ -14,6 +14,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.cylalix.skull.lockscreen.Set_Wallpaper_Apply;
 
 import java.io.File;
@@ -22,10 +24,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
-import java.util.Map;
-import java.util.Set;
-
-import fileprovider.RootPathStrategy;
 
 /**
  * Saves the activity's bitmap as a JPEG off the main thread and can then offer it for sharing. The
@@ -125,56 +123,8 @@ public final class SaveImageTask extends AsyncTask {
                         cursor.close();
                     }
                     File file = new File(realPath);
-                    RootPathStrategy strategy = RootPathStrategy.forAuthority(activity, "com.cylalix.skull.lockscreen.provider");
-                    // Build a content URI from the longest provider root that contains the file
-                    return_result:
-                    {
-                        String path;
-                        try {
-                            path = file.getCanonicalPath();
-                        } catch (IOException e) {
-                            // This exception is thrown from onPostExecute, so it surfaces on the
-                            // main thread.
-                            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-                        }
-                        String bestRoot = null;
-                        File bestFile = null;
-                        // The longest matching root wins. For example, with roots
-                        // /storage/emulated/0 and /storage/emulated/0/DCIM, a file under DCIM/Door
-                        // maps to the second root.
-                        for (Map.Entry<String, File> root : (Set<Map.Entry<String, File>>) strategy.roots.entrySet()) {
-                            File rootFile = root.getValue();
-                            String rootPath = rootFile.getPath();
-                            if (RootPathStrategy.isUnderRoot(path, rootPath)) {
-                                if (bestRoot == null || rootPath.length() > bestFile.getPath().length()) {
-                                    bestRoot = root.getKey();
-                                    bestFile = rootFile;
-                                    continue;
-                                }
-                            }
-                            continue;
-                        }
-                        if (bestRoot == null) {
-                            throw new IllegalArgumentException("Failed to find configured root that contains " + path);
-                        } else {
-                            String rootPath2 = bestFile.getPath();
-                            // The root prefix is stripped, plus the separator if the root lacks a
-                            // trailing one. Root "/a/b" and path "/a/b/Door/1.jpeg" give
-                            // "Door/1.jpeg".
-                            if (rootPath2.endsWith("/")) {
-                                path = path.substring(rootPath2.length());
-                            } else {
-                                path = path.substring(rootPath2.length() + 1);
-                            }
-                            // The root name is fully encoded, while "/" in the path is kept so its
-                            // segments survive. Name "imgs" and path "Door/1 2.jpeg" give
-                            // "imgs/Door/1%202.jpeg".
-                            String encodedPath = Uri.encode(bestRoot) + '/' + Uri.encode(path, "/");
-                            resolvedUri = new Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encodedPath).build();
-                            break return_result;
-                        }
-
-                    }
+                    // A content URI from the longest provider root that contains the file
+                    resolvedUri = FileProvider.getUriForFile(activity, "com.cylalix.skull.lockscreen.provider", file);
                     Intent share = new Intent("android.intent.action.SEND");
                     // Lets the receiving app read the stream.
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -14,6 +14,7 @@ import android.os.*;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.widget.Button;
+import androidx.core.content.FileProvider;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.image.BufferedImage;
 import java.io.*;
@@ -97,6 +98,8 @@ public class Set_Wallpaper_ApplyTest {
         Set_Wallpaper_Apply.isApplyRequested = false;
         Media.values = null; Media.data = null; Wallpaper.bitmap = null;
         UriSpy.built.clear();
+        // FileProvider keeps its roots for the process; each test has its own external storage
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
         shadowOf(app.getContentResolver()).registerOutputStreamSupplier(ROW, () -> {
             try { return new FileOutputStream(Media.file); } catch (IOException e) { throw new UncheckedIOException(e); }
