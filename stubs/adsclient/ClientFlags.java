@@ -4,7 +4,7 @@
  */
 package adsclient;
 
-import com.google.android.gms.internal.ads.Q7;
+import com.google.android.gms.internal.ads.Flag;
 
 public final class ClientFlags {
     public static final ClientFlags instance = new ClientFlags();
@@ -15,7 +15,7 @@ public final class ClientFlags {
     }
 
     public static final class FlagStore {
-        public Object a(Q7 flag) {
+        public Object get(Flag flag) {
             return flag.defaultValue;
         }
     }

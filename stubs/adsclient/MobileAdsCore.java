@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.Nl;
-import com.google.android.gms.internal.ads.Ra;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.InitializationListener;
 
 import adload.LoadCallback;
 import ads.LoadError;
@@ -67,14 +67,14 @@ public final class MobileAdsCore {
 
     /** Holds what the app hands to the SDK's settings. */
     public static final class SettingManager {
-        public Nl initializationListener;
-        public Ra adapterCreator;
+        public InitializationListener initializationListener;
+        public AdapterCreator adapterCreator;
 
-        public void setInitializationListener(Nl listener) {
+        public void setInitializationListener(InitializationListener listener) {
             initializationListener = listener;
         }
 
-        public void setAdapterCreator(Ra creator) {
+        public void setAdapterCreator(AdapterCreator creator) {
             adapterCreator = creator;
         }
     }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.cylalix.skull.lockscreen.MyApp;
-import com.google.android.gms.internal.ads.bd;
+import com.google.android.gms.internal.ads.RewardedInterstitialAd;
 
 import adload.LoadCallback;
 import ads.LoadError;
@@ -21,7 +21,7 @@ public final class RewardedAdLoadCallback extends LoadCallback {
 
     @Override
     public final void onLoaded(Object rewardedInterstitialAd1) {
-        MyApp.rewardedInterstitialAd = (bd) rewardedInterstitialAd1;
+        MyApp.rewardedInterstitialAd = (RewardedInterstitialAd) rewardedInterstitialAd1;
         MyApp.isLoadingRewardedInterstitial = false;
         // Success resets the retry counter, so a later failure again gets up to three retries.
         MyApp.loadCount = 0;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.cylalix.skull.lockscreen.MyApp;
 import com.cylalix.skull.lockscreen.R;
 import com.cylalix.skull.lockscreen.Set_Wallpaper_Apply;
-import com.google.android.gms.internal.ads.bd;
+import com.google.android.gms.internal.ads.RewardedInterstitialAd;
 
 import app.wallpaper.WallpaperAdapter;
 import rewards.RewardListener;
@@ -40,14 +40,14 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 Set_Wallpaper_Apply activity = (Set_Wallpaper_Apply) this.owner;
                 // When flag is set, the wallpaper is applied at once and the ad step is skipped.
                 if (!activity.flag) {
-                    bd interstitialAd = MyApp.rewardedInterstitialAd;
+                    RewardedInterstitialAd interstitialAd = MyApp.rewardedInterstitialAd;
                     boolean is_ad_available = interstitialAd != null;
                     TextView button = (Button) this.payload;
                     if (is_ad_available) {
                         WallpaperTaskRunnable wallpaperTaskRunnable = new WallpaperTaskRunnable(activity, 4, button);
                         if (interstitialAd != null) {
-                            interstitialAd.c_2.l = new RewardedAdCloseCallback();
-                            interstitialAd.b(activity, new RewardListener(wallpaperTaskRunnable, 4));
+                            interstitialAd.callbackHolder.fullScreenContentCallback = new RewardedAdCloseCallback();
+                            interstitialAd.show(activity, new RewardListener(wallpaperTaskRunnable, 4));
                             // The ad is cleared after one use, so later clicks take the no-ad path
                             // until it is set again.
                             MyApp.rewardedInterstitialAd = null;

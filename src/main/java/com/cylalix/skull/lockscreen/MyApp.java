@@ -6,11 +6,11 @@ import android.os.RemoteException;
 import core.AppComponent;
 import core.ComponentRegistry;
 
-import com.google.android.gms.internal.ads.Nl;
-import com.google.android.gms.internal.ads.Q7;
-import com.google.android.gms.internal.ads.Ra;
-import com.google.android.gms.internal.ads.bd;
-import com.google.android.gms.internal.ads.o8;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.ConfigSwitch;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.InitializationListener;
+import com.google.android.gms.internal.ads.RewardedInterstitialAd;
 
 import adrequest.AdRequestBuilder;
 
@@ -44,7 +44,7 @@ public class MyApp extends Application {
     public static FullScreenAd interstitialAd = null;
     public static boolean isLoadingInterstitial = false;
     public static boolean isLoadingRewardedInterstitial = false;
-    public static bd rewardedInterstitialAd=null;
+    public static RewardedInterstitialAd rewardedInterstitialAd=null;
     public static boolean isLoadingAppOpen = false;
     public static int loadCount = 0;
     public static final int[] retryDelaysMillis = {2000, 5000, 10000};
@@ -86,7 +86,7 @@ public class MyApp extends Application {
         isLoadingRewardedInterstitial=true;
         String adUnitId = "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID";
         AdRequestBuilder adRequest = new AdRequestBuilder();
-        bd.a(context, adUnitId, new AdRequest(adRequest), new RewardedAdLoadCallback(context));
+        RewardedInterstitialAd.load(context, adUnitId, new AdRequest(adRequest), new RewardedAdLoadCallback(context));
     }
 
     @Override
@@ -116,22 +116,22 @@ public class MyApp extends Application {
             synchronized(settingManagerLock) {
                 try {
                     mobileAdsCore.ensureSettingManager(this);
-                    mobileAdsCore.settingManager.setInitializationListener(new Nl(mobileAdsCore, 1));
-                    Ra adapterCreator = new Ra();
+                    mobileAdsCore.settingManager.setInitializationListener(new InitializationListener(mobileAdsCore, 1));
+                    AdapterCreator adapterCreator = new AdapterCreator();
                     mobileAdsCore.settingManager.setAdapterCreator(adapterCreator);
                 } catch (RemoteException e) {
                     AdsLogger.error("MobileAdsSettingManager initialization failed", e);
                 }
 
-                Q7.a(this);
+                Flag.initialize(this);
                 // Exactly one path starts initialization: the background executor, the secondary
                 // executor, or this thread when neither condition holds.
                 boolean run = false;
-                if ((Boolean)o8.a.p() && (Boolean)ClientFlags.instance.store.a(Q7.Wa)) {
+                if ((Boolean)ConfigSwitch.BACKGROUND_THREAD.value() && (Boolean)ClientFlags.instance.store.get(Flag.INITIALIZE_OFF_THREAD)) {
                     AdsLogger.info("Initializing on bg thread");
                     run = true;
                     AdsExecutors.background.execute(new InitializeRunnable(mobileAdsCore, this, 0));
-                } else if ((Boolean)o8.b.p() && (Boolean)ClientFlags.instance.store.a(Q7.Wa)) {
+                } else if ((Boolean)ConfigSwitch.SECONDARY_EXECUTOR.value() && (Boolean)ClientFlags.instance.store.get(Flag.INITIALIZE_OFF_THREAD)) {
                     run = true;
                     AdsExecutors.secondary.execute(new InitializeRunnable(mobileAdsCore, this, 1));
                 }

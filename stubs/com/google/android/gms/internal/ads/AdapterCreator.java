@@ -4,5 +4,5 @@
  */
 package com.google.android.gms.internal.ads;
 
-public final class Ra {
+public final class AdapterCreator {
 }

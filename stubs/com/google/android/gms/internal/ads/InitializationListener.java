@@ -7,11 +7,11 @@ package com.google.android.gms.internal.ads;
 import adsclient.MobileAdsCore;
 import adsutil.AdsLogger;
 
-public final class Nl {
+public final class InitializationListener {
     public final MobileAdsCore core;
     public final int index;
 
-    public Nl(MobileAdsCore core, int index) {
+    public InitializationListener(MobileAdsCore core, int index) {
         this.core = core;
         this.index = index;
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK's rewarded interstitial (no ad service runs here): a load delivers a new
  * ad on the main looper once the SDK is initialised; showing earns the reward at once, then
- * reports the ad shown and closed to c_2.l.
+ * reports the ad shown and closed to callbackHolder.fullScreenContentCallback.
  */
 package com.google.android.gms.internal.ads;
 
@@ -14,16 +14,16 @@ import ads.ContentCallback;
 import ads.RewardEarnedListener;
 import adsclient.MobileAdsCore;
 
-public final class bd {
-    public final CallbackHolder c_2 = new CallbackHolder();
+public final class RewardedInterstitialAd {
+    public final CallbackHolder callbackHolder = new CallbackHolder();
 
-    public static void a(Context context, String adUnitId, AdRequest request, LoadCallback callback) {
-        MobileAdsCore.getInstance().deliver(new bd(), callback);
+    public static void load(Context context, String adUnitId, AdRequest request, LoadCallback callback) {
+        MobileAdsCore.getInstance().deliver(new RewardedInterstitialAd(), callback);
     }
 
-    public void b(Activity activity, RewardEarnedListener listener) {
+    public void show(Activity activity, RewardEarnedListener listener) {
         listener.onRewardEarned();
-        ContentCallback callback = c_2.l;
+        ContentCallback callback = callbackHolder.fullScreenContentCallback;
         if (callback != null) {
             callback.onShown();
             callback.onDismissed();
@@ -32,6 +32,6 @@ public final class bd {
 
     /** Holds the full-screen content callback. */
     public static final class CallbackHolder {
-        public ContentCallback l;
+        public ContentCallback fullScreenContentCallback;
     }
 }
