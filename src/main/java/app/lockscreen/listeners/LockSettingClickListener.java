@@ -15,7 +15,7 @@ import com.cylalix.skull.lockscreen.R;
 import com.cylalix.skull.lockscreen.SetPinCodeActivity;
 import com.cylalix.skull.lockscreen.service.LockScreenService;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 import util.LockStateUtil;
 
 /**
@@ -50,7 +50,7 @@ public final class LockSettingClickListener implements View.OnClickListener {
                     Intent serviceIntent = new Intent(activity, LockScreenService.class);
                     // Foreground start from API 26, plain startService below that.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        ContextHelper.startForegroundService(activity, serviceIntent);
+                        ContextCompat.startForegroundService(activity, serviceIntent);
                     } else {
                         activity.startService(serviceIntent);
                     }

@@ -19,7 +19,7 @@ import com.cylalix.skull.lockscreen.LockSettingPreference;
 import com.cylalix.skull.lockscreen.R;
 import com.cylalix.skull.lockscreen.service.LockScreenService;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 import util.LockStateUtil;
 
 /**
@@ -60,7 +60,7 @@ public final class PinSetupHandler implements ActivityResultCallback, OnApplyWin
             // From API 26, starting a service from the background is restricted, so the
             // foreground-start path is used. Below 26 a plain startService is used.
             if (Build.VERSION.SDK_INT >= 26) {
-                ContextHelper.startForegroundService(settingsActivity, serviceIntent);
+                ContextCompat.startForegroundService(settingsActivity, serviceIntent);
             } else {
                 settingsActivity.startService(serviceIntent);
             }

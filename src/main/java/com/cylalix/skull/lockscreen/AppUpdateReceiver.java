@@ -9,7 +9,7 @@ import android.os.Build;
 
 import com.cylalix.skull.lockscreen.service.LockScreenService;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 public class AppUpdateReceiver extends BroadcastReceiver {
 
@@ -24,7 +24,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                 // From API 26 a service started while the app is in the background must be started
                 // as a foreground service.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ContextHelper.startForegroundService(context, new Intent(context, LockScreenService.class));
+                    ContextCompat.startForegroundService(context, new Intent(context, LockScreenService.class));
                     return;
                 }
                 context.startService(new Intent(context, LockScreenService.class));

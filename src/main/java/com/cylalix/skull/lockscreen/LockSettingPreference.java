@@ -24,7 +24,7 @@ import callbacks.TaskCallback;
 
 import com.cylalix.skull.lockscreen.service.LockScreenService;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import app.lockscreen.listeners.BannerAdLoader;
 import app.lockscreen.listeners.LockSettingClickListener;
@@ -123,7 +123,7 @@ public class LockSettingPreference extends AppCompatActivity {
                 Intent service = new Intent(LockSettingPreference.this, LockScreenService.class);
                 // From API 26 (O) a foreground start is required for a service begun this way.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ContextHelper.startForegroundService(LockSettingPreference.this, service);
+                    ContextCompat.startForegroundService(LockSettingPreference.this, service);
                 } else {
                     startService(service);
                 }

@@ -10,7 +10,7 @@ import android.os.Build;
 import com.cylalix.skull.lockscreen.PinLockScreenActivity;
 import com.cylalix.skull.lockscreen.SimpleLockScreen;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 public class BootBroadcastReceiver extends BroadcastReceiver {
     //在onreceive方法中接收广播消息
@@ -40,7 +40,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                         final Intent lockServiceIntent = new Intent(context, LockScreenService.class);
-                        ContextHelper.startForegroundService(context, lockServiceIntent);
+                        ContextCompat.startForegroundService(context, lockServiceIntent);
                     } else {
                         context.startService(new Intent(context, LockScreenService.class));
                     }

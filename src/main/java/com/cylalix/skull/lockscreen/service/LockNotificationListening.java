@@ -20,7 +20,7 @@ import com.cylalix.skull.lockscreen.SimpleLockScreen;
 
 import phone.CallStateListener;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hides the lock screen while a call is in progress and brings it back when the call notification
@@ -89,7 +89,7 @@ public class LockNotificationListening extends NotificationListenerService {
                 if (android.os.Build.VERSION.SDK_INT <= 30) {
                     Intent i = new Intent(this, LockScreenService.class);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        ContextHelper.startForegroundService(this, i);
+                        ContextCompat.startForegroundService(this, i);
                     } else {
                         startService(i);
                     }
