@@ -11,7 +11,7 @@ import java.util.List;
  * result.
  */
 public abstract class IterableUtils extends CollectionBase {
-    public static List toList(ElementSequence iterable) {
+    public static List toList(Iterable iterable) {
         ArrayList list = new ArrayList<>();
 
         for (Iterator iterator = iterable.iterator(); iterator.hasNext(); ) {
