@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the splash ad callback and the ad load callbacks. */
+/** The splash ad callback and the ad load callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCallbacksTest {
     private final Application app = RuntimeEnvironment.getApplication();

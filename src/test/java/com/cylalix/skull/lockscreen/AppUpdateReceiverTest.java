@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: a replaced package restarts the lock service only when it is this app. */
+/** A replaced package restarts the lock service only when it is this app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Job 7: the wallpaper categories. */
+/** The wallpaper categories. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoseWallpaperTest {
 

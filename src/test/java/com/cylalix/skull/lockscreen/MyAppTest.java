@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1: MyApp.onCreate creates the consent manager and component and preloads the three ads. */
+/** MyApp.onCreate creates the consent manager and component and preloads the three ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppTest {
     private final MyApp app = (MyApp) RuntimeEnvironment.getApplication();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 3 and 4: the overlay and notification-listener permission screens. */
+/** The overlay and notification-listener permission screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.*;
 
-/** Job 9: the apply screen. */
+/** The apply screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Set_Wallpaper_ApplyTest.UriSpy.class, Set_Wallpaper_ApplyTest.Wallpaper.class})
 public class Set_Wallpaper_ApplyTest {

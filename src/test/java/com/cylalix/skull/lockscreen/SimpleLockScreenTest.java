@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 14: the simple lock screen. */
+/** The simple lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleLockScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import task.ActionRunnable;
 
-/** Job 2: where the splash goes after the consent update. */
+/** Where the splash goes after the consent update. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutesTest {
     private final Application app = RuntimeEnvironment.getApplication();

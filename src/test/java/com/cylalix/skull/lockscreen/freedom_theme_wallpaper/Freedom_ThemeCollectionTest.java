@@ -24,7 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Job 8: the wallpaper grid. */
+/** The wallpaper grid. */
 @RunWith(RobolectricTestRunner.class)
 public class Freedom_ThemeCollectionTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-/** Job 16: calls hide the lock screen and bring it back. */
+/** Calls hide the lock screen and bring it back. */
 @RunWith(RobolectricTestRunner.class)
 public class LockNotificationListeningTest {
     private final Application app = RuntimeEnvironment.getApplication();

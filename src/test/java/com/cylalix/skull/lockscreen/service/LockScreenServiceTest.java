@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Jobs 10-12: the lock service, its screen-off receiver and the boot receiver. */
+/** The lock service, its screen-off receiver and the boot receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
