@@ -22,27 +22,20 @@ public final class TaskCallback implements TaskListener, FailureListener {
 
     @Override
     public void onComplete(PlayTask task) {
-        switch (index) {
-            case 3:
-                if (task.isSuccessful()) {
-                    Log.i(TAG, "Review task completed");
-                } else {
-                    Log.w(TAG, "Review task failed", task.getException());
-                }
-                return;
-            default:
-                return;
+        if (index != 3) {
+            return;
+        }
+        if (task.isSuccessful()) {
+            Log.i(TAG, "Review task completed");
+        } else {
+            Log.w(TAG, "Review task failed", task.getException());
         }
     }
 
     @Override
     public void onFailure(Exception exception) {
-        switch (index) {
-            case 4:
-                Log.w(TAG, "Review flow failed", exception);
-                return;
-            default:
-                return;
+        if (index == 4) {
+            Log.w(TAG, "Review flow failed", exception);
         }
     }
 }
